@@ -1,0 +1,22 @@
+package app.heartbeat;
+
+import android.content.Context;
+
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+import com.google.firebase.inject.Provider;
+
+// HeartBeatInfoStorageを返す
+public final class HeartBeatStorageProvider implements Provider {
+
+  public final Context context;
+
+  public HeartBeatStorageProvider(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public final Object get() {
+    // Looks the storage up on every get() call; this provider caches nothing itself.
+    return HeartBeatInfoStorage.getInstance(context);
+  }
+}

@@ -1,0 +1,25 @@
+package app.heartbeat;
+
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps the user-agent call as a Callable so it can run on an executor; it always returns null.
+ */
+public final class HeartBeatStoreTask implements Callable {
+
+  public final String userAgent;
+  public final DefaultHeartBeatInfo heartBeatInfo;
+
+  public HeartBeatStoreTask(DefaultHeartBeatInfo defaultHeartBeatInfo, String str) {
+    this.heartBeatInfo = defaultHeartBeatInfo;
+    this.userAgent = str;
+  }
+
+  @Override
+  public final Object call() {
+    heartBeatInfo.c(userAgent);
+    return null;
+  }
+}

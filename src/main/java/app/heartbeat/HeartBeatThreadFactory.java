@@ -1,0 +1,16 @@
+package app.heartbeat;
+
+import java.util.concurrent.ThreadFactory;
+
+// Threadでheartbeat-informationと命名づける
+public final class HeartBeatThreadFactory implements ThreadFactory {
+  /**
+   * Shared stateless instance; every thread it creates carries the same fixed name.
+   */
+  public static final HeartBeatThreadFactory INSTANCE = new HeartBeatThreadFactory();
+
+  @Override
+  public final Thread newThread(Runnable r) {
+    return new Thread(r, "heartbeat-information-executor");
+  }
+}

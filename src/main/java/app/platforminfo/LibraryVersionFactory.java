@@ -1,0 +1,30 @@
+package app.platforminfo;
+
+import android.content.Context;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+// ComponentContainerからLibraryVersionを生成する
+public final class LibraryVersionFactory implements ComponentFactory {
+
+  /**
+   * Supplied by the caller; it receives whatever Context the container holds when create runs.
+   */
+  public final LibraryVersionComponent.VersionExtractor versionExtractor;
+  public final String libraryName;
+
+  public LibraryVersionFactory(String str, LibraryVersionComponent.VersionExtractor versionExtractor) {
+    this.libraryName = str;
+    this.versionExtractor = versionExtractor;
+  }
+
+  @Override
+  public final Object create(ComponentContainer componentContainer) {
+    // The version string is extracted from the container's Context on each create call, so every
+    // call pairs the same name with a fresh extraction.
+    return LibraryVersion.create(libraryName, versionExtractor.extract((Context) componentContainer.get(Context.class)));
+  }
+}

@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.vpn.AdConfig;
+import org.fenvevel.android.client.VPNWIFI_ServersActivity;
+
+public class AdDismissCallback extends FullScreenContentCallback {
+
+    public final VPNWIFI_ServersActivity.AdLoadCallback owner;
+
+    public AdDismissCallback(VPNWIFI_ServersActivity.AdLoadCallback component)
+    {
+        this.owner = component;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Only a dismissal counts toward dismissCount. A failed show does not.
+        AdConfig.AdTimingState.dismissCount++;
+        // The next ad is requested before the servers screen closes, so one may be ready for the
+        // next show.
+        AdConfig.AdTimingState.loadAd(owner.activity.getApplicationContext());
+        owner.activity.finish();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError e) {
+        // The screen closes even if the ad cannot be shown.
+        AdConfig.AdTimingState.loadAd(owner.activity.getApplicationContext());
+        owner.activity.finish();
+    }
+    @Override
+    public void onAdShowedFullScreenContent() {
+
+    }
+}

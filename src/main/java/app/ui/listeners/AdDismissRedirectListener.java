@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+
+import app.vpn.AdConfig.AdTimingState;
+import app.vpn.TrafficMonitor;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity.AdDismissHost;
+
+/**
+ * Like AdDismissListener, but it leaves the current screen open and starts an activity that is
+ * looked up by class name.
+ */
+public class AdDismissRedirectListener extends FullScreenContentCallback {
+    public final AdDismissHost owner;
+
+    public AdDismissRedirectListener(AdDismissHost adDismissHost) {
+        this.owner=adDismissHost;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        AdTimingState.adCount+=1;
+        // maxRetries is reset to 1 only after a completed ad showing.
+        TrafficMonitor.maxRetries=1;
+        AdTimingState.loadAd(owner.loader.outer.getApplicationContext());
+        try {
+            // If the class cannot be found at runtime, only the stack trace is printed and no
+            // screen opens.
+            Intent intent1 = new Intent(owner.loader.outer, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
+            owner.loader.outer.startActivity(intent1);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        AdTimingState.loadAd(owner.loader.outer.getApplicationContext());
+        try {
+            Intent intent1 = new Intent(owner.loader.outer, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
+            owner.loader.outer.startActivity(intent1);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import com.google.android.gms.ads.VideoController;
+
+import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity;
+
+/**
+ * Defers to the default video-end handling.
+ */
+public class VideoEndCallback2 extends VideoController.VideoLifecycleCallbacks {
+    public VideoEndCallback2(VPNWIFI_ConnectionReportActivity activity) {
+    }
+    @Override
+    public void onVideoEnd() {
+        super.onVideoEnd();
+    }
+}

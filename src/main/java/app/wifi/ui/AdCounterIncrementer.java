@@ -1,0 +1,21 @@
+package app.wifi.ui;
+
+import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
+
+import app.vpn.AdConfig;
+
+/**
+ * Listener that increments the ad impression counter.
+ */
+public class AdCounterIncrementer implements MyApplication.AdCounterListener {
+
+    /**
+     * The holder is ignored; every instance increments the same static counter.
+     */
+    public AdCounterIncrementer(MyApplication.AdStateHolder holder) {}
+
+    @Override
+    public void incrementAdCount() {
+        AdConfig.AdTimingState.adCount++;
+    }
+}

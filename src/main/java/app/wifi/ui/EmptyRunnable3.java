@@ -1,0 +1,16 @@
+package app.wifi.ui;
+
+import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity.SpeedTestStepper;
+
+public final class EmptyRunnable3 implements Runnable {
+    /**
+     * This is a single shared instance. Running it changes no state.
+     */
+    public static final EmptyRunnable3 INSTANCE = new EmptyRunnable3();
+
+    @Override
+    public final void run() {
+        // Only reads the stepper's state; nothing is updated
+        int step = SpeedTestStepper.currentStep;
+    }
+}

@@ -1,0 +1,28 @@
+package app.wifi.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity;
+
+public final class FailButtonClickListener implements View.OnClickListener {
+
+  public final ImageView failButton;
+  public final SpeedTestActivity.SpeedTestStepper server;
+
+  public FailButtonClickListener(SpeedTestActivity.SpeedTestStepper speedTestStepper, ImageView imageView) {
+    this.server = speedTestStepper;
+    this.failButton = imageView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    SpeedTestActivity.SpeedTestStepper thread = this.server;
+    ImageView imageView = this.failButton;
+    SpeedTestActivity activity = thread.activity;
+    activity.onFailButtonClick();
+    // Detaches itself after the first click, so onFailButtonClick runs at most once per listener
+    // setup.
+    imageView.setOnClickListener(null);
+  }
+}

@@ -1,0 +1,26 @@
+package app.wifi.ui;
+
+import android.widget.ImageView;
+
+import com.example.wifimaster_fastsecuretest.R;
+import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity.SpeedTestTicker;
+
+// Назначает обработчик кнопке ошибки теста скорости.
+public final class FailButtonSetupRunnable2 implements Runnable {
+
+    public final SpeedTestTicker holder;
+
+    public FailButtonSetupRunnable2(SpeedTestTicker holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Looks the view up on every run and attaches a fresh one-shot listener. It touches views, so
+     * it needs the main thread.
+     */
+    @Override
+    public final void run() {
+        ImageView button = (ImageView) this.holder.activity.findViewById(R.id.fail_button1);
+        button.setOnClickListener(new FailButtonClickListener2(this.holder, button));
+    }
+}

@@ -1,0 +1,52 @@
+package app.wifi.ui;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
+import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity;
+
+import app.vpn.AdConfig;
+
+/**
+ * Callback for showing speed test ad after an interstitial has loaded.
+ * Reloads the interstitial via AppUtils and opens the speed test once the ad closes.
+ */
+public class SpeedTestAdRelayCallback extends FullScreenContentCallback {
+
+    /**
+     * Load callback that created this relay; its activity opens the speed test.
+     */
+    public final MainAdLoadCallback loader;
+
+    public SpeedTestAdRelayCallback(MainAdLoadCallback loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * Unlike SpeedTestAdCallback, this relay leaves AppUtils.interstitialAd untouched when the ad
+     * appears.
+     */
+    @Override
+    public void onAdShowedFullScreenContent() {}
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        MyApplication.adReady = false;
+        AppUtils.loadInterstitialAd(loader.activity.getApplicationContext());
+        Intent intent = new Intent(loader.activity.context, SpeedTestActivity.class);
+        loader.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Failure and dismissal both reset the ready flag, request a fresh ad and open the speed
+        // test. Only dismissal counts toward the per-interval limit.
+        MyApplication.adReady = false;
+        AdConfig.AdTimingState.adCount++;
+        AppUtils.loadInterstitialAd(loader.activity.getApplicationContext());
+        Intent intent = new Intent(loader.activity.context, SpeedTestActivity.class);
+        loader.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,65 @@
+package com.brataro.wifimaster_fastsecuretest.service;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Pair;
+
+import app.base.text.util.TextBuilder;
+
+import core.notification.Utils;
+
+import org.fenvevel.android.client.VPNWIFI_MainActivity;
+
+public class VPNWIFI_ClosingService extends VpnService {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The overload that takes a foreground-service type exists only from API 29. Older
+        // versions use the two-argument form.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Pair<Integer, Notification> pair = Utils.buildForegroundNotification(this);
+            startForeground(((Integer) pair.first).intValue(), (Notification) pair.second, 32);
+        } else {
+            Pair<Integer, Notification> pair2 = Utils.buildForegroundNotification(this);
+            startForeground(((Integer) pair2.first).intValue(), (Notification) pair2.second);
+        }
+        final Handler handler = new Handler();
+        // The runnable reposts itself, so it runs once a second for as long as the handler's
+        // looper runs.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Builds a status message every second; the result is not used.
+                TextBuilder.of("run: called..").append(VPNWIFI_MainActivity.state).toString();
+                handler.postDelayed(this, 1000);
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding to this service returns no interface.
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        // 1 is START_STICKY: if the system kills the service it is recreated, and then gets a null
+        // intent.
+        return 1;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent intent) {
+        super.onTaskRemoved(intent);
+    }
+}

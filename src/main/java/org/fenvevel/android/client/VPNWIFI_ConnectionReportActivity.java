@@ -1,0 +1,557 @@
+package org.fenvevel.android.client;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b.a.l;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.vpn.TrafficMonitor;
+import app.vpn.ads.AdTimingState;
+import app.vpn.monitor.ReportCallback;
+import app.vpn.monitor.ReportTimer;
+import app.ui.listeners.AdDismissListener;
+import app.ui.listeners.AdDismissRedirectListener;
+import app.ui.listeners.AdLoadListener;
+import app.ui.listeners.NativeAdLoader;
+import app.ui.listeners.ReportTimeTask;
+import common.util.Utils;
+import lib.ads.AdRequestFactory;
+import lib.text.TextBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class VPNWIFI_ConnectionReportActivity extends l {
+
+    public TextView countryName;
+
+    public ArrayList<View> stars;
+
+    public Handler handler;
+
+    public ImageView wifiSettings;
+
+    public ImageView settingsMenu;
+
+    public ReportTimer reportTimer;
+
+    public long lastClickTime;
+
+    public AdLoader adLoader;
+
+    public NativeAdView nativeAdView;
+
+    public FrameLayout nativeAdsFrame;
+
+    public Context context = this;
+
+    public int rating = 0;
+
+    public ReportCallback reportCallback = new ReportCallback() {
+    };
+
+    public VPNWIFI_ConnectionReportActivity() {
+        new ArrayList<>();
+    }
+
+    /**
+     * count must be 0 to 5, because the list holds exactly the five star views built in onCreate.
+     * For example, count 3 presses stars 0 to 2 and unpresses stars 3 and 4. Count 0 unpresses all
+     * five. Anything above 5 throws.
+     */
+    public void updateStars(int count) {
+        for (int i11 = 0; i11 < count; i11++) {
+            ((ImageView) this.stars.get(i11)).setImageResource(R.drawable.cr_press);
+        }
+        // Walks down from the last star to count, so every star not pressed above is reset.
+        for (int i12 = 4; i12 > count - 1; i12--) {
+            ((ImageView) this.stars.get(i12)).setImageResource(R.drawable.cr_unpress);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // lastClickTime is shared with the Wi-Fi settings button. A back press within 3000 ms of
+        // either action is dropped, and it does not count toward navigationCount.
+        if (SystemClock.elapsedRealtime() - this.lastClickTime < 3000L) {
+            return;
+        }
+        this.lastClickTime = SystemClock.elapsedRealtime();
+        // With alternateAds set to "0", the counter is reset on every press. The even check below
+        // then always passes, so every navigation tries an ad.
+        if (TrafficMonitor.alternateAds.equalsIgnoreCase("0")) {
+            TrafficMonitor.navigationCount = 0;
+        }
+        // An interstitial is only tried on every other navigation
+        if (TrafficMonitor.navigationCount % 2 == 0) {
+            try {
+                // An interstitial id of "11" (case-insensitive) skips ads on this path entirely.
+                if (AdTimingState.interstitialAd != null && !TrafficMonitor.backInterstitialId.equalsIgnoreCase("11")) {
+                    AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            // showCount only grows when the user dismisses the ad, not when it is
+                            // shown or fails. An ad still on screen does not count against
+                            // maxShows yet.
+                            AdTimingState.showCount += 1L;
+                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            VPNWIFI_ConnectionReportActivity.this.finish();
+                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            VPNWIFI_ConnectionReportActivity.this.finish();
+                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            // The shared cached ad is cleared as soon as it is shown, so no later
+                            // navigation tries to show the same instance again.
+                            AdTimingState.interstitialAd = null;
+                        }
+                    });
+                    // Frequency cap: inside the window of intervalMillis since lastShownTime, an
+                    // ad shows only while showCount is below maxShows. Once the window has passed,
+                    // the count is reset and a new window starts now. For example, with maxShows
+                    // 2, the third try in one window navigates without an ad.
+                    if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                            AdTimingState.interstitialAd.show(this);
+                        } else {
+                            finish();
+                            startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
+                        }
+                    } else {
+                        AdTimingState.showCount = 0L;
+                        AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
+                        AdTimingState.interstitialAd.show(this);
+                    }
+                } else if (!TrafficMonitor.backInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
+                    final ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage("Showing Ads...");
+                    // The dialog only appears when the cap would allow showing. It is not
+                    // cancelable, so each load callback must dismiss it.
+                    if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                            progressDialog.show();
+                        }
+                    } else {
+                        progressDialog.show();
+                    }
+                    // The ad is still requested when the cap is reached. onAdLoaded then navigates
+                    // without showing it.
+                    InterstitialAd.load(this, TrafficMonitor.backInterstitialId, AdRequestFactory.buildRequest(this), new InterstitialAdLoadCallback() {
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            VPNWIFI_ConnectionReportActivity.this.finish();
+                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
+                        }
+
+                        @Override
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                            interstitialAd.setFullScreenContentCallback(new AdDismissListener(this));
+                            if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                    interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                } else {
+                                    VPNWIFI_ConnectionReportActivity.this.finish();
+                                    VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
+                                }
+                            } else {
+                                AdTimingState.showCount = 0L;
+                                AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
+                                interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                            }
+                            // Dismissed after show() is called, so the dialog covers the whole
+                            // load-then-show gap.
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                    });
+                } else {
+                    AdTimingState.advanceAdState(getApplicationContext());
+                    finish();
+                    startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
+                }
+            } catch (Exception e10) {
+                AdTimingState.advanceAdState(getApplicationContext());
+                finish();
+                startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
+            }
+        } else {
+            finish();
+            startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
+        }
+        // Counted on every accepted press, including presses where an ad is still loading in the
+        // background.
+        TrafficMonitor.navigationCount++;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.vpnwifi_activity_connection_report);
+        this.handler = new Handler();
+        this.wifiSettings = (ImageView) findViewById(R.id.WiFi_Settings);
+        this.settingsMenu = (ImageView) findViewById(R.id.settings_menu);
+        // Each view is sized from fixed width and height pairs before any text or images are set.
+        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_topbar), 1080, 150);
+        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_box1), 990, 520);
+        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_box2), 1025, 710);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_flag), 189, 189);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_upload_data), 86, 87);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_download_data), 86, 87);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.rateus_logo), 189, 189);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.star1), 66, 64);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.star2), 66, 64);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.star3), 66, 64);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.star4), 66, 64);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.star5), 66, 64);
+        AdTimingState.setViewBounds(this.context, findViewById(R.id.nothanks), 247, 92);
+        AdTimingState.setViewBounds(this.context, findViewById(R.id.rateus), 247, 92);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.back_frm_con_report), 80, 80);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.settings_menu), 80, 80);
+        AdTimingState.setViewSize(this.context, findViewById(R.id.WiFi_Settings), 737, 237);
+        this.countryName = (TextView) findViewById(R.id.cr_country_name);
+        TextView textView = (TextView) findViewById(R.id.report_time);
+        TextView textView2 = (TextView) findViewById(R.id.txtUploadData);
+        TextView textView3 = (TextView) findViewById(R.id.txtDownloadData);
+        // First tick after one second. onDestroy clears every pending callback on this handler, so
+        // it cannot run after the activity is gone.
+        this.handler.postDelayed(new ReportTimeTask(this), 1000L);
+        // Only "US" and "UK" are mapped to full names. Any other code is shown as the raw code
+        // itself.
+        if (TrafficMonitor.countryCode.equalsIgnoreCase("US")) {
+            this.countryName.setText("United States");
+        } else if (TrafficMonitor.countryCode.equalsIgnoreCase("UK")) {
+            this.countryName.setText("United Kingdom");
+        } else {
+            this.countryName.setText(TrafficMonitor.countryCode);
+        }
+        ReportTimer reportTimer = new ReportTimer(ReportTimer.Mode.ALL);
+        this.reportTimer = reportTimer;
+        // Message 1 is the timer's tick message. onDestroy removes it by the same id.
+        reportTimer.timerHandler.sendEmptyMessage(1);
+        // The start time is taken after the first message is queued, before any of the flag or
+        // listener setup below.
+        reportTimer.startTime = SystemClock.elapsedRealtime();
+        ((ImageView) findViewById(R.id.cr_flag)).setImageDrawable(Utils.getFlagDrawable(this, Utils.getFlagResource(TrafficMonitor.countryCode)));
+        // Order matters: index i holds star i+1, which updateStars relies on.
+        this.stars = new ArrayList<>(Arrays.asList(new View[]{findViewById(R.id.star1), findViewById(R.id.star2), findViewById(R.id.star3), findViewById(R.id.star4), findViewById(R.id.star5)}));
+        findViewById(R.id.back_frm_con_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VPNWIFI_ConnectionReportActivity.this.onBackPressed();
+            }
+        });
+        findViewById(R.id.star1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VPNWIFI_ConnectionReportActivity.this.rating = 1;
+                VPNWIFI_ConnectionReportActivity.this.updateStars(1);
+            }
+        });
+        findViewById(R.id.star2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VPNWIFI_ConnectionReportActivity.this.rating = 2;
+                VPNWIFI_ConnectionReportActivity.this.updateStars(2);
+            }
+        });
+        findViewById(R.id.star3).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VPNWIFI_ConnectionReportActivity.this.rating = 3;
+                VPNWIFI_ConnectionReportActivity.this.updateStars(3);
+            }
+        });
+        findViewById(R.id.star4).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VPNWIFI_ConnectionReportActivity.this.rating = 4;
+                VPNWIFI_ConnectionReportActivity.this.updateStars(4);
+            }
+        });
+        findViewById(R.id.star5).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VPNWIFI_ConnectionReportActivity.this.rating = 5;
+                VPNWIFI_ConnectionReportActivity.this.updateStars(5);
+            }
+        });
+        findViewById(R.id.rateus).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VPNWIFI_ConnectionReportActivity activity = VPNWIFI_ConnectionReportActivity.this;
+                int i10 = activity.rating;
+                // Rating 0 means no star has been tapped since the activity was created.
+                if (i10 == 0) {
+                    Toast.makeText(activity.context, "Please select a rating..", 0).show();
+                } else if (i10 <= 3) {
+                    // Low ratings are sent as feedback mail instead of going to the store
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    intent.setType("text/plain");
+                    intent.setData(Uri.parse("mailto:"));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+                    intent.putExtra("android.intent.extra.SUBJECT", TextBuilder.start("Response For the ").append(VPNWIFI_ConnectionReportActivity.this.getResources().getString(R.string.app_name)).append(" Application").toString());
+                    intent.putExtra("android.intent.extra.TEXT", "Thank you For your Response. If you have Any Suggestion then You may type Here. \n");
+                    // The mail intent is tied to one package. Without it installed, the chooser
+                    // start throws ActivityNotFoundException and a toast is shown instead.
+                    intent.setPackage("com.google.android.gm");
+                    try {
+                        VPNWIFI_ConnectionReportActivity.this.startActivity(Intent.createChooser(intent, "Send mail..."));
+                    } catch (ActivityNotFoundException e10) {
+                        Toast.makeText(VPNWIFI_ConnectionReportActivity.this.context, "There are no email clients installed.", 0).show();
+                    }
+                } else {
+                    try {
+                        // Opens the store app first. With no handler for market: links, it falls
+                        // back to the same listing over https in a browser.
+                        activity.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + VPNWIFI_ConnectionReportActivity.this.context.getPackageName())));
+                    } catch (ActivityNotFoundException e10) {
+                        VPNWIFI_ConnectionReportActivity.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.start("https://play.google.com/store/apps/details?id=").append(VPNWIFI_ConnectionReportActivity.this.context.getPackageName()).toString())));
+                    }
+                }
+            }
+        });
+        findViewById(R.id.nothanks).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // 8 is View.GONE, so the rating box is removed from layout, not just hidden.
+                VPNWIFI_ConnectionReportActivity.this.findViewById(R.id.cr_box2).setVisibility(8);
+            }
+        });
+        this.wifiSettings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                VPNWIFI_ConnectionReportActivity activity = VPNWIFI_ConnectionReportActivity.this;
+                // Shares lastClickTime with back navigation, but with a shorter 1500 ms window. A
+                // tap soon after a back press can be dropped, and the reverse also holds.
+                if (elapsedRealtime - activity.lastClickTime < 1500L) {
+                    return;
+                }
+                activity.lastClickTime = SystemClock.elapsedRealtime();
+                if (TrafficMonitor.alternateAds.equalsIgnoreCase("0")) {
+                    TrafficMonitor.navigationCount = 0;
+                }
+                if (TrafficMonitor.navigationCount % 2 == 0) {
+                    try {
+                        // Same cap and alternation rules as back navigation, but keyed on
+                        // settingsInterstitialId. Unlike back, this activity is not finished, so
+                        // it stays on the back stack.
+                        if (AdTimingState.interstitialAd != null && !TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11")) {
+                            AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    AdTimingState.showCount += 1L;
+                                    // Marks that an interstitial was actually seen. Only the
+                                    // dismiss of the cached ad sets it.
+                                    TrafficMonitor.interstitialShown = 1;
+                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    try {
+                                        // The target is resolved by name at runtime. If the class
+                                        // is absent, the trace is only printed and no navigation
+                                        // happens.
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                    } catch (ClassNotFoundException e10) {
+                                        e10.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    try {
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                    } catch (ClassNotFoundException e10) {
+                                        e10.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public void onAdShowedFullScreenContent() {
+                                    AdTimingState.interstitialAd = null;
+                                }
+                            });
+                            if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                    AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                } else {
+                                    try {
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                    } catch (ClassNotFoundException e10) {
+                                        e10.printStackTrace();
+                                    }
+                                }
+                            } else {
+                                AdTimingState.showCount = 0L;
+                                AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
+                                AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                            }
+                        } else if (!TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
+                            final ProgressDialog progressDialog = new ProgressDialog(VPNWIFI_ConnectionReportActivity.this);
+                            progressDialog.setCancelable(false);
+                            progressDialog.setMessage("Showing Ads...");
+                            if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                    progressDialog.show();
+                                }
+                            } else {
+                                progressDialog.show();
+                            }
+                            VPNWIFI_ConnectionReportActivity activity1 = VPNWIFI_ConnectionReportActivity.this;
+                            InterstitialAd.load(activity1, TrafficMonitor.settingsInterstitialId, AdRequestFactory.buildRequest(activity1), new InterstitialAdLoadCallback() {
+                                @Override
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    try {
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                    } catch (ClassNotFoundException e10) {
+                                        e10.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public void onAdLoaded(InterstitialAd interstitialAd) {
+                                    // The listener is given this load callback, not the activity.
+                                    interstitialAd.setFullScreenContentCallback(new AdDismissRedirectListener(this));
+                                    if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                            interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                        } else {
+                                            try {
+                                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                            } catch (ClassNotFoundException e10) {
+                                                e10.printStackTrace();
+                                            }
+                                        }
+                                    } else {
+                                        AdTimingState.showCount = 0L;
+                                        AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
+                                        interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                    }
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                }
+                            });
+                        } else {
+                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            try {
+                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                            } catch (ClassNotFoundException e11) {
+                                e11.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e12) {
+                        AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                        try {
+                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                        } catch (ClassNotFoundException e13) {
+                            e13.printStackTrace();
+                        }
+                    }
+                } else {
+                    try {
+                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                    } catch (ClassNotFoundException e14) {
+                        e14.printStackTrace();
+                    }
+                }
+                // Incremented even when the tap leads to an on-demand load whose result arrives
+                // later.
+                TrafficMonitor.navigationCount++;
+            }
+        });
+        this.settingsMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // If the class cannot be found, the tap does nothing visible.
+                    VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.SettingsActivity")));
+                } catch (ClassNotFoundException e10) {
+                    e10.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Removes the pending ReportTimeTask and anything it reposted, so nothing touches views
+        // after destroy.
+        this.handler.removeCallbacksAndMessages(null);
+        ReportTimer reportTimer = this.reportTimer;
+        reportTimer.timerHandler.removeMessages(1);
+        reportTimer.stop();
+        // -1 marks the timer as reset. Any later use starts from no base time.
+        reportTimer.baseTime = -1L;
+        reportTimer.lastTime = -1L;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The callback is detached while paused so the timer stops reporting into a hidden screen.
+        // onResume reattaches it.
+        this.reportTimer.callback = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        (this.nativeAdsFrame = (FrameLayout) findViewById(R.id.flNativeAds)).setVisibility(8);
+        this.nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
+        this.nativeAdView.setHeadlineView(this.nativeAdView.findViewById(R.id.ad_headline));
+        this.nativeAdView.setBodyView(this.nativeAdView.findViewById(R.id.ad_body));
+        this.nativeAdView.setCallToActionView(this.nativeAdView.findViewById(R.id.ad_call_to_action));
+        this.nativeAdView.setIconView(this.nativeAdView.findViewById(R.id.ad_icon));
+        this.nativeAdView.setStarRatingView(this.nativeAdView.findViewById(R.id.ad_stars));
+        this.nativeAdView.setAdvertiserView(this.nativeAdView.findViewById(R.id.ad_advertiser));
+        // Native ad videos start with sound on.
+        VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
+        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.nativeAdId).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
+        this.adLoader = build3;
+        build3.loadAd(AdRequestFactory.buildRequest(this));
+        // onResume also runs right after onCreate, so the callback is attached on the first show
+        // as well.
+        this.reportTimer.callback = this.reportCallback;
+    }
+
+}

@@ -1,0 +1,351 @@
+package org.fenvevel.android.client;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b.a.l;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import h.v;
+import h.z;
+
+import app.vpn.TrafficMonitor;
+import app.vpn.Prefs;
+import app.ui.listeners.LocationResponseCallback;
+import app.vpn.api.RetrofitClient;
+import app.vpn.api.ApiService;
+import app.vpn.ads.AdTimingState;
+import ads.common.request.AdRequestFactory;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
+
+import k.b0;
+import k.f0;
+import k.g0;
+import k.i_2;
+import k.m;
+import k.x;
+
+public class VPNWIFI_LocationActivity extends l
+        implements OnMapReadyCallback {
+
+
+    public Context context = this;
+
+    public AdView adView;
+    public GoogleMap map;
+    public SupportMapFragment mapFragment;
+
+    public FrameLayout adViewContainer;
+
+    public ApiService apiService;
+
+    public LatLng serverLocation = null;
+
+    public String currentLocation;
+
+    /**
+     * Returns the checkip.amazonaws.com reply with line breaks dropped. It returns null when no
+     * active network is connected, when the request throws, or when the wait is interrupted. The
+     * caller blocks until the worker thread ends, which can take up to a 15 s connect timeout plus
+     * a 15 s read timeout.
+     */
+    public String fetchPublicIp(Context context) {
+        FutureTask<String> futureTask;
+        // The network state is read once on the calling thread, and call() checks that snapshot.
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        futureTask = new FutureTask<>(new Callable<String>() {
+            @Override
+            public String call() {
+
+                String sURL = "https://checkip.amazonaws.com/";
+                String jsonResponse = null;
+
+                if ((networkInfo != null) && (networkInfo.isAvailable()) && (networkInfo
+                        .isConnected())) {
+                    try {
+                        StringBuilder stringBuilder = new StringBuilder();
+                        URL url = new URL(sURL);
+                        HttpURLConnection urlConnection = (HttpURLConnection) url
+                                .openConnection();
+                        urlConnection.setRequestProperty("User-Agent", "Android-device");
+                        urlConnection.setReadTimeout(15000);
+                        urlConnection.setConnectTimeout(15000);
+                        urlConnection.setRequestMethod("GET");
+                        urlConnection.setRequestProperty("Content-type", "application/json");
+                        urlConnection.connect();
+                        int status = urlConnection.getResponseCode();
+                        // Only HTTP_OK reads the body. Any other status leaves the builder empty,
+                        // so the method returns an empty string rather than null.
+                        switch (status) {
+                            case HttpURLConnection.HTTP_OK:
+                                BufferedInputStream bufferedInputStream = new BufferedInputStream(urlConnection.getInputStream());
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
+                                String line;
+                                // readLine strips line terminators, so a trailing newline never
+                                // reaches the address.
+                                while ((line = bufferedReader.readLine()) != null) {
+                                    stringBuilder.append(line);
+                                }
+                        }
+                        urlConnection.disconnect();
+                        jsonResponse = stringBuilder.toString();
+                        stringBuilder.toString();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        e.getMessage();
+                    }
+
+                }
+
+                return jsonResponse;
+            }
+        });
+
+        Thread thread = new Thread(futureTask);
+        thread.start();
+
+        try {
+            return futureTask.get();
+        } catch (InterruptedException | ExecutionException e) {
+            e.printStackTrace();
+            return null;
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!TrafficMonitor.wasConnected) {
+            try {
+                InterstitialAd interstitialAd = AdTimingState.interstitialAd;
+                AdTimingState.loadAd(getApplicationContext());
+                finish();
+            } catch (Exception e) {
+                AdTimingState.loadAd(getApplicationContext());
+                finish();
+            }
+            return;
+        }
+        try {
+            if (AdTimingState.interstitialAd == null) {
+                AdTimingState.loadAd(getApplicationContext());
+            }
+        } catch (NullPointerException ex) {
+
+        }
+        finish();
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.vpnwifi_activity_location);
+        AdTimingState.scaleViewRect(context, findViewById(R.id.location_act_topbar), 1080, 150);
+        AdTimingState.scaleViewRect(context, findViewById(R.id.location_act_topbar), 1080, 150);
+        AdTimingState.scaleViewRect(context, findViewById(R.id.loc_act_ipbox), 749, 155);
+        AdTimingState.scaleView(context, findViewById(R.id.flag), 131, 131);
+        AdTimingState.scaleView(context, findViewById(R.id.map), 777, 777);
+        AdTimingState.scaleView(context, findViewById(R.id.img_latitude), 86, 87);
+        AdTimingState.scaleView(context, findViewById(R.id.img_longitude), 86, 87);
+        AdTimingState.scaleViewRect(context, findViewById(R.id.view2), 4, 131);
+        AdTimingState.scaleViewRect(context, findViewById(R.id.view3), 858, 4);
+        AdTimingState.scaleView(context, findViewById(R.id.back_frm_loc_act), 80, 80);
+
+        // Lenient parsing accepts JSON that strict Gson rejects, such as unquoted names.
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
+
+        // Build the shared Retrofit client on first use.
+        if (RetrofitClient.retrofit == null) {
+            b0 platform = b0.b;
+            ArrayList converterFactories = new ArrayList<>();
+            ArrayList callAdapterFactories = new ArrayList<>();
+            v.a_2 urlBuilder = new v.a_2();
+            urlBuilder.c(null, "http://ip-api.com/json/");
+            v baseUrl = urlBuilder.a();
+            List<String> pathSegments = baseUrl.f;
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+            }
+            Objects.requireNonNull(gson, "gson == null");
+            converterFactories.add(new k.l0.a.a_2(gson));
+            z client = new z();
+            Executor callbackExecutor = platform.a();
+            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+            m defaultCallAdapterFactory = new m(callbackExecutor);
+            adapterFactories.addAll(platform.a
+                    ? Arrays.asList(new k.e_2.a_2[]{i_2.a, defaultCallAdapterFactory})
+                    : Collections.singletonList(defaultCallAdapterFactory));
+            // Capacity is the Gson factory count plus the entry added first, plus one more when
+            // platform.a is set. That gives 1 + 1 + 1 = 3 at most.
+            ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
+            allConverterFactories.add(new k.c_2());
+            allConverterFactories.addAll(converterFactories);
+            allConverterFactories.addAll(platform.a ? Collections.singletonList(x.a) : Collections.emptyList());
+            // Unmodifiable lists keep later code from changing the factories of the shared client.
+            RetrofitClient.retrofit = new g0(client, baseUrl, Collections.unmodifiableList(allConverterFactories),
+                    Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
+        }
+
+        // Validate the API interface and create its proxy.
+        g0 retrofit = RetrofitClient.retrofit;
+        Objects.requireNonNull(retrofit);
+        // ApiService and every interface it extends, walked breadth-first, must be interfaces
+        // without type parameters. Otherwise an IllegalArgumentException names the offending type.
+        if (!ApiService.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        ArrayDeque<Class<?>> pendingInterfaces = new ArrayDeque<>(1);
+        pendingInterfaces.add(ApiService.class);
+        while (!pendingInterfaces.isEmpty()) {
+            Class<?> candidate = pendingInterfaces.removeFirst();
+            if (candidate.getTypeParameters().length != 0) {
+                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
+                message.append(candidate.getName());
+                if (candidate != ApiService.class) {
+                    message.append(" which is an interface of ");
+                    message.append(ApiService.class.getName());
+                }
+                throw new IllegalArgumentException(message.toString());
+            }
+            Collections.addAll(pendingInterfaces, candidate.getInterfaces());
+        }
+        // When retrofit.g is set, every non-static method is passed to retrofit.b here. Default
+        // methods are skipped only when platform.a is true.
+        if (retrofit.g) {
+            b0 platform = b0.b;
+            for (Method method : ApiService.class.getDeclaredMethods()) {
+                if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
+                    retrofit.b(method);
+                }
+            }
+        }
+        apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
+                new f0(retrofit, ApiService.class));
+
+
+        final ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo vpnInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+
+        // With a VPN network connected or connecting, the address comes from Prefs. Otherwise it
+        // is fetched over the network, and onCreate waits for that request to finish.
+        if (vpnInfo != null && vpnInfo.isConnectedOrConnecting()) {
+            currentLocation = Prefs.getHostIp();
+        } else {
+            currentLocation = fetchPublicIp(this);
+        }
+
+
+        adViewContainer = findViewById(R.id.ad_view_container);
+        adView = new AdView(this);
+        adView.setAdUnitId("11");
+        adViewContainer.addView(adView);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Adaptive banner width is in dp, pixels divided by density. For example, 1080 px at
+        // density 2.75 gives 392.7, truncated to 392.
+        int adWidth = (int) (widthPixels / density);
+
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+
+        adView.setAdSize(adSize);
+
+        adView.loadAd(
+                AdRequestFactory.create(this)
+        );
+
+
+        // Null means there was no connected network, the request threw, or the wait was
+        // interrupted. An empty string from a non-200 reply still takes the else branch and is
+        // passed to getLocation.
+        if (currentLocation == null) {
+
+            Toast.makeText(context, "Unable to catch location.", Toast.LENGTH_SHORT).show();
+        } else {
+            ((TextView) findViewById(R.id.txtCurrentCountryName)).setText(currentLocation);
+            // The lookup result arrives asynchronously in LocationResponseCallback.
+            apiService.getLocation(currentLocation).e(new LocationResponseCallback(this));
+        }
+        Prefs.getHostIp();
+        fetchPublicIp(this);
+        // Obtain the SupportMapFragment.
+        mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .H(R.id.map);
+
+
+        findViewById(R.id.back_frm_loc_act).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+
+        new StringBuilder("onMapReady: ").append(serverLocation).toString();
+        // While serverLocation is null, only a toast is shown and map stays unset.
+        if (serverLocation == null) {
+            Toast.makeText(context, "Unable to find the location", Toast.LENGTH_SHORT).show();
+        } else {
+            googleMap.addMarker(new MarkerOptions().position(serverLocation).title("Server"));
+            // Zoom level 10 centres on serverLocation.
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(serverLocation, 10));
+            map = googleMap;
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(serverLocation, 10));
+            map.addMarker(new MarkerOptions().position(serverLocation).title("Current Location"));
+        }
+
+    }
+}
