@@ -4,6 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.vpn.AdConfig;
+import app.wifi.ui.AdManager;
 import org.fenvevel.android.client.VPNWIFI_ServersActivity;
 
 public class AdDismissCallback extends FullScreenContentCallback {
@@ -18,17 +19,17 @@ public class AdDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Only a dismissal counts toward dismissCount. A failed show does not.
-        AdConfig.AdTimingState.dismissCount++;
+        AdConfig.AdTimingState.showCount++;
         // The next ad is requested before the servers screen closes, so one may be ready for the
         // next show.
-        AdConfig.AdTimingState.loadAd(owner.activity.getApplicationContext());
+        AdManager.loadInterstitialAd(owner.activity.getApplicationContext());
         owner.activity.finish();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError e) {
         // The screen closes even if the ad cannot be shown.
-        AdConfig.AdTimingState.loadAd(owner.activity.getApplicationContext());
+        AdManager.loadInterstitialAd(owner.activity.getApplicationContext());
         owner.activity.finish();
     }
     @Override

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 
 import app.vpn.AdConfig.AdTimingState;
+import app.wifi.ui.AdManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -23,8 +24,8 @@ public class AdDismissListener extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Only a completed showing counts toward adCount; a failed show reloads without counting.
-        AdTimingState.adCount+=1;
-        AdTimingState.loadAd(outer.outer.getApplicationContext());
+        AdTimingState.showCount+=1;
+        AdManager.loadInterstitialAd(outer.outer.getApplicationContext());
         outer .outer.finish();
         Intent intent2 = new Intent(outer .outer, VPNWIFI_ConnectionActivity.class);
         outer .outer.startActivity(intent2);
@@ -32,7 +33,7 @@ public class AdDismissListener extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdTimingState.loadAd(outer.outer.getApplicationContext());
+        AdManager.loadInterstitialAd(outer.outer.getApplicationContext());
         outer .outer.finish();
         Intent intent2 = new Intent(outer .outer, VPNWIFI_ConnectionActivity.class);
         outer .outer.startActivity(intent2);

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 
 import app.vpn.AdConfig.AdTimingState;
+import app.wifi.ui.AdManager;
 import app.vpn.TrafficMonitor;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -22,10 +23,10 @@ public class AdDismissRedirectListener extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdTimingState.adCount+=1;
+        AdTimingState.showCount+=1;
         // maxRetries is reset to 1 only after a completed ad showing.
         TrafficMonitor.maxRetries=1;
-        AdTimingState.loadAd(owner.loader.outer.getApplicationContext());
+        AdManager.loadInterstitialAd(owner.loader.outer.getApplicationContext());
         try {
             // If the class cannot be found at runtime, only the stack trace is printed and no
             // screen opens.
@@ -38,7 +39,7 @@ public class AdDismissRedirectListener extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdTimingState.loadAd(owner.loader.outer.getApplicationContext());
+        AdManager.loadInterstitialAd(owner.loader.outer.getApplicationContext());
         try {
             Intent intent1 = new Intent(owner.loader.outer, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
             owner.loader.outer.startActivity(intent1);

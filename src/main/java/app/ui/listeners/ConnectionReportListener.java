@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.vpn.AdConfig;
+import app.wifi.ui.AdManager;
 import app.vpn.TrafficMonitor;
 import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
 import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity;
@@ -32,7 +32,7 @@ import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity;
             else if (!TrafficMonitor.wasConnected) {
                 try {
                     // Load an ad
-                    AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                    AdManager.loadInterstitialAd(activity.getApplicationContext());
 
                     // Finish current activity and open Connection Report activity
                     activity.finish();
@@ -40,7 +40,7 @@ import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity;
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     // If loading fails, still proceed to open the report activity
-                    AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                    AdManager.loadInterstitialAd(activity.getApplicationContext());
                     activity.finish();
                     Intent intent = new Intent(activity, VPNWIFI_ConnectionReportActivity.class);
                     activity.startActivity(intent);
@@ -49,8 +49,8 @@ import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity;
             else {
                 try {
                     // Load an ad if none is held yet
-                    if (AdConfig.AdTimingState.adInstance == null) {
-                        AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                    if (AdManager.interstitialAd == null) {
+                        AdManager.loadInterstitialAd(activity.getApplicationContext());
                     }
                 } catch (NullPointerException e) {
                     // A NullPointerException here is ignored

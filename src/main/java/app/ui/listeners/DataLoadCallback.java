@@ -53,7 +53,7 @@ public class DataLoadCallback implements OnSuccessListener {
                     // static field holds the last entry's list.
                     VPNWIFI_MainActivity.serverNames = new ArrayList();
                     String[] separated = server.split("#/#");
-                    int imageId = Utils.getFlagId(separated[0]);
+                    int imageId = Utils.getFlagResId(separated[0]);
                     final Drawable flag = Utils.getDrawable(VPNWIFI_MainActivity.appContext, imageId);
                     for (int k = 0; k < separated.length; k++) {
                         if (k != 0) {
@@ -70,7 +70,7 @@ public class DataLoadCallback implements OnSuccessListener {
                 for (String server : listArray) {
                     VPNWIFI_MainActivity.serverNames = new ArrayList();
                     String[] separated = server.split("#/#");
-                    int imageId = Utils.getFlagId(separated[0]);
+                    int imageId = Utils.getFlagResId(separated[0]);
                     final Drawable flag = Utils.getDrawable(VPNWIFI_MainActivity.appContext, imageId);
                     for (int k = 0; k < separated.length; k++) {
                         if (k != 0) {

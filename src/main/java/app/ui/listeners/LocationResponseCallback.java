@@ -52,7 +52,7 @@ public class LocationResponseCallback implements f_2<JsonObject> {
             ((TextView) activity.findViewById(R.id.txtLatitude)).setText("Latitude\n" + lat);
             ((TextView) activity.findViewById(R.id.txtLongitude)).setText("Longitude\n" + lng);
             // The flag is looked up by the country name as the reply gives it.
-            int imageId = Utils.getFlagId(country);
+            int imageId = Utils.getFlagResId(country);
             ((ImageView)activity.findViewById(R.id.flag)).setImageDrawable(Utils.getDrawable(activity.context, imageId));
             activity.mapFragment.getMapAsync(activity);
         } catch (Exception e) {

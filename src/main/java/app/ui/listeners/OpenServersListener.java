@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.vpn.AdConfig;
+import app.wifi.ui.AdManager;
 import app.vpn.TrafficMonitor;
 import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
 import org.fenvevel.android.client.VPNWIFI_ServersActivity;
@@ -33,7 +33,7 @@ public final class OpenServersListener implements View.OnClickListener {
             if (!TrafficMonitor.wasConnected) {
                 try {
                     // Load an ad
-                    AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                    AdManager.loadInterstitialAd(activity.getApplicationContext());
 
                     // Launch Servers activity for result
                     Intent intent = new Intent(activity, VPNWIFI_ServersActivity.class);
@@ -42,7 +42,7 @@ public final class OpenServersListener implements View.OnClickListener {
                     activity.startActivityForResult(intent, 14);
                 } catch (Exception e) {
                     // On failure, load again and still launch Servers activity
-                    AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                    AdManager.loadInterstitialAd(activity.getApplicationContext());
                     Intent intent = new Intent(activity, VPNWIFI_ServersActivity.class);
                     activity.startActivityForResult(intent, 14);
                 }
@@ -54,9 +54,9 @@ public final class OpenServersListener implements View.OnClickListener {
                 {
                     // While connected, a new ad is requested only when none is held. A
                     // NullPointerException here is dropped so that the launch below always runs.
-                    if (AdConfig.AdTimingState.adInstance == null)
+                    if (AdManager.interstitialAd == null)
                     {
-                        AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                        AdManager.loadInterstitialAd(activity.getApplicationContext());
                     }
                 }
                 catch (NullPointerException e)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.vpn.AdConfig;
+import app.wifi.ui.AdManager;
 import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
 
     /* ############ Open Start Activity ############ */
@@ -31,7 +31,7 @@ import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
 
             try {
                 // Load an ad, then start the associated activity
-                AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                AdManager.loadInterstitialAd(activity.getApplicationContext());
                 try {
                     // The class is resolved by name. If it is missing, only the stack trace is
                     // printed.
@@ -46,7 +46,7 @@ import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
                 }
             } catch (Exception e) {
                 // If an exception occurs, still load the ad and start the activity
-                AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
+                AdManager.loadInterstitialAd(activity.getApplicationContext());
                 try {
                     Intent startActivity = new Intent(activity, Class.forName("com.flnixo.smartvpn.fast_vpn.activity.Start2Activity"));
                     startActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

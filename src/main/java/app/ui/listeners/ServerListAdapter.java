@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.vpn.AdConfig;
+import app.wifi.ui.AdManager;
 import app.vpn.TrafficMonitor;
 import org.fenvevel.android.client.R;
 
@@ -94,9 +94,9 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             rowLayout = itemView.findViewById(R.id.free_country_row_item);
 
             // Resize views
-            AdConfig.AdTimingState.resizeImage(itemView.getContext(), flagView, 110, 110);
-            AdConfig.AdTimingState.resizeImage(itemView.getContext(), selectIcon, 52, 52);
-            AdConfig.AdTimingState.resizeLayout(itemView.getContext(), rowLayout, 998, 157);
+            AdManager.sizeViewDp(itemView.getContext(), flagView, 110, 110);
+            AdManager.sizeViewDp(itemView.getContext(), selectIcon, 52, 52);
+            AdManager.setViewSize(itemView.getContext(), rowLayout, 998, 157);
         }
     }
 }

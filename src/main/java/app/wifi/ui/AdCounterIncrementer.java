@@ -15,7 +15,7 @@ public class AdCounterIncrementer implements MyApplication.AdCounterListener {
     public AdCounterIncrementer(MyApplication.AdStateHolder holder) {}
 
     @Override
-    public void incrementAdCount() {
-        AdConfig.AdTimingState.adCount++;
+    public void onAdComplete() {
+        AdConfig.AdTimingState.showCount++;
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.ads.request.AdRequestFactory;
+import app.ads.AdRequestFactory;
 
 /**
  * Process-wide static state for one shared interstitial ad, plus small size and string helpers.
@@ -149,6 +149,15 @@ public class AdManager {
         int height = (originalHeight * displayMetrics.heightPixels) / 1920;
         view.getLayoutParams().width = width;
         view.getLayoutParams().height = height;
+    }
+    /**
+     * Scales an icon designed for a 1080 px wide screen by the width ratio on both sides, so it
+     * keeps its shape. For example, 90 x 90 on a 720 px wide screen becomes 60 x 60.
+     */
+    public static void sizeViewDp(Context context, View view, int originalWidth, int originalHeight) {
+        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+        view.getLayoutParams().width = (originalWidth * widthPixels) / 1080;
+        view.getLayoutParams().height = (originalHeight * widthPixels) / 1080;
     }
     /**
      * Splits text into pieces of the given length, and the last piece may be shorter. For example,

@@ -8,7 +8,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.BrowserActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.MainActivity2;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 
-import shared.core.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 public class BrowserAdCallback extends FullScreenContentCallback {
   public final MainActivity2 activity;
@@ -21,7 +21,7 @@ public class BrowserAdCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     MyApplication.adShowing = false;
     // Only dismissal counts toward the cap; a failed show does not.
-    AdTimingState.shownCount++;
+    AdTimingState.showCount++;
     // Ad. dismissed, load another one for the next user
     AdManager.loadInterstitialAd(activity.getApplicationContext());
     // Both outcomes end on BrowserActivity, so navigation never depends on the ad succeeding.

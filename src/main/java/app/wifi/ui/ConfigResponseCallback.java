@@ -75,10 +75,10 @@ public class ConfigResponseCallback implements Callback {
                     // This case has no try. A missing or non-numeric value throws out of
                     // onResponse, so later entries are skipped and nothing is committed. The same
                     // holds for oneMinAds_TimeGap and denyCountServer.
-                    AdConfig.AdTimingState.adsCountGap = Long.parseLong(entries[index].split("\\$")[1].trim());
+                    AdConfig.AdTimingState.maxShowCount = Long.parseLong(entries[index].split("\\$")[1].trim());
                     break;
                 case "oneMinAds_TimeGap":
-                    AdConfig.AdTimingState.oneMinAdsTimeGap = Long.parseLong(entries[index].split("\\$")[1].trim());
+                    AdConfig.AdTimingState.intervalMillis = Long.parseLong(entries[index].split("\\$")[1].trim());
                     break;
                 case "appopenSplash":
                     // Plain string cases also have no try. An entry with a key but no '$' throws

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.brataro.wifimaster_fastsecuretest.activity.BrowserActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 
-import shared.core.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Callback for ads shown when navigating to BrowserActivity
 public class InterstitialBrowserCallback extends FullScreenContentCallback {
@@ -23,7 +23,7 @@ public class InterstitialBrowserCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     MyApplication.adShowing = false;
     // Only dismissal counts toward the cap; a failed show does not.
-    AdTimingState.shownCount++;
+    AdTimingState.showCount++;
     // Ad. dismissed, load another one for the next user
     AdManager.loadInterstitialAd(owner.activity.getApplicationContext());
     // Both outcomes end on BrowserActivity, so navigation never depends on the ad.

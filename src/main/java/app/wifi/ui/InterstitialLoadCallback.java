@@ -11,7 +11,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.BrowserActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.MainActivity2;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 
-import shared.core.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Callback for ads shown when navigating to BrowserActivity
 public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -39,7 +39,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     long timeNow = SystemClock.elapsedRealtime();
     // The window is checked again at load time, since the ad may arrive well after the click.
     if (timeNow - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-      if (AdTimingState.shownCount < AdTimingState.maxShowCount) {
+      if (AdTimingState.showCount < AdTimingState.maxShowCount) {
         interstitialAd.show(activity);
       }else{
         // At the cap, the freshly loaded ad is not shown or stored, and navigation goes ahead
@@ -48,7 +48,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
       }
     }else{
       // Interval elapsed: start a new counting window
-      AdTimingState.shownCount = 0;
+      AdTimingState.showCount = 0;
       AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
       interstitialAd.show(activity);
     }

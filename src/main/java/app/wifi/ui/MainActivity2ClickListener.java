@@ -18,7 +18,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.SignalTestActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.Splash;
 import app.vpn.TrafficMonitor;
-import shared.core.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 /**
  * Signal test button: requires Wi-Fi to be on, throttles clicks, may show an interstitial, then
@@ -69,14 +69,14 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
             // Same rule as the main screen: inside intervalMillis the ad shows only below
             // maxShowCount, and once the interval has passed the count resets to 0.
             if (timeNow - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-              if (AdTimingState.shownCount < AdTimingState.maxShowCount) {
+              if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                 AdManager.interstitialAd.show(activity);
               }else {
                 activity.startActivity(new Intent(activity.context, SignalTestActivity.class));
               }
             }else{
               // Interval elapsed: start a new counting window
-              AdTimingState.shownCount = 0;
+              AdTimingState.showCount = 0;
               AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
               AdManager.interstitialAd.show(activity);
             }
@@ -91,13 +91,13 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
               // The dialog appears only when the window would allow an ad; the load is requested
               // regardless.
               if (timeNow - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                if (AdTimingState.shownCount < AdTimingState.maxShowCount) {
+                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                   progressDialog.show();
                 }
               }else{
                 progressDialog.show();
               }
-              AdRequest adRequest = AdRequestFactory.createAdRequest(activity);
+              AdRequest adRequest = AdRequestFactory.buildRequest(activity);
               InterstitialAd.load(activity, Splash.signalAdUnitId, adRequest, new SignalAdLoadCallback(activity, progressDialog));
             } else {
               // Requests a fresh shared ad for later clicks and navigates without waiting.

@@ -6,15 +6,15 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.ads.AdRequestFactory;
-import app.permission.PermissionChecker;
+import app.permission.util.PermissionChecker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.brataro.wifimaster_fastsecuretest.activity.MainActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.Splash;
-import compat.permission.PermissionRequester;
+import compat.permission.util.PermissionRequester;
 import app.vpn.TrafficMonitor;
-import shared.core.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
 
@@ -55,20 +55,20 @@ public final class MainActivityClickListener implements View.OnClickListener {
           // maxShowCount. With a cap of 3 and shownCount at 3, the click skips the ad until the
           // interval passes.
           if (timeNow - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-            if (AdTimingState.shownCount < AdTimingState.maxShowCount) {
+            if (AdTimingState.showCount < AdTimingState.maxShowCount) {
               AdManager.interstitialAd.show(activity);
             }else {
               // VPN PERMISSION INTENT //
-              if(!PermissionChecker.hasPermissions(activity, activity.permissions)){
+              if(!PermissionChecker.hasPermission(activity, activity.permissions)){
                 // The permission result comes back to the activity with request code 100.
-                PermissionRequester.requestPermissions(activity, activity.permissions, 100);
+                PermissionRequester.requestPermission(activity, activity.permissions, 100);
               }else{
                 activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
               }
             }
           }else{
             // Interval elapsed: start a new counting window
-            AdTimingState.shownCount = 0;
+            AdTimingState.showCount = 0;
             // The new window is timed from this show, not from the dismissal.
             AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
             AdManager.interstitialAd.show(activity);
@@ -84,21 +84,21 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // The dialog appears only when the timing window would allow an ad; the load request
             // is sent either way.
             if (timeNow - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-              if (AdTimingState.shownCount < AdTimingState.maxShowCount) {
+              if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                 progressDialog.show();
               }
             }else{
               progressDialog.show();
             }
-            AdRequest adRequest = AdRequestFactory.createAdRequest(activity);
+            AdRequest adRequest = AdRequestFactory.buildRequest(activity);
             InterstitialAd.load(activity, Splash.mainAdUnitId, adRequest, new ProgressAdLoadCallback(activity, progressDialog));
           } else {
             // Requests a fresh interstitial for later clicks, then continues without waiting for
             // it.
             AdManager.loadInterstitialAd(activity.getApplicationContext());
             // VPN PERMISSION INTENT //
-            if(!PermissionChecker.hasPermissions(activity, activity.permissions)){
-              PermissionRequester.requestPermissions(activity, activity.permissions, 100);
+            if(!PermissionChecker.hasPermission(activity, activity.permissions)){
+              PermissionRequester.requestPermission(activity, activity.permissions, 100);
             }else{
               activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
             }
@@ -109,16 +109,16 @@ public final class MainActivityClickListener implements View.OnClickListener {
         // no-ad branch.
         AdManager.loadInterstitialAd(activity.getApplicationContext());
         // VPN PERMISSION INTENT //
-        if(!PermissionChecker.hasPermissions(activity, activity.permissions)){
-          PermissionRequester.requestPermissions(activity, activity.permissions, 100);
+        if(!PermissionChecker.hasPermission(activity, activity.permissions)){
+          PermissionRequester.requestPermission(activity, activity.permissions, 100);
         }else{
           activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
         }
       }
     } else {
       // VPN PERMISSION INTENT //
-      if(!PermissionChecker.hasPermissions(activity, activity.permissions)){
-        PermissionRequester.requestPermissions(activity, activity.permissions, 100);
+      if(!PermissionChecker.hasPermission(activity, activity.permissions)){
+        PermissionRequester.requestPermission(activity, activity.permissions, 100);
       }else{
         activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
       }

@@ -32,7 +32,7 @@ public class MainAdLoadCallback extends InterstitialAdLoadCallback {
         // The relay is attached before any show, so a dismissed or failed ad still leads to the
         // speed test.
         interstitialAd.setFullScreenContentCallback(new SpeedTestAdRelayCallback(this));
-        MyApplication.adReady = true;
+        MyApplication.adShowing = true;
 
         long now = SystemClock.elapsedRealtime();
 
@@ -40,10 +40,10 @@ public class MainAdLoadCallback extends InterstitialAdLoadCallback {
         // ad shows. Within a window, ads show while adCount is below maxAdsPerInterval. With a max
         // of 3, counts 0 to 2 show an ad and 3 goes straight to the test.
         if (now - AdConfig.AdTimingState.lastShownTime >= AdConfig.AdTimingState.intervalMillis) {
-            AdConfig.AdTimingState.adCount = 0L;
+            AdConfig.AdTimingState.showCount = 0L;
             AdConfig.AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
             interstitialAd.show(activity);
-        } else if (AdConfig.AdTimingState.adCount < AdConfig.AdTimingState.maxAdsPerInterval) {
+        } else if (AdConfig.AdTimingState.showCount < AdConfig.AdTimingState.maxShowCount) {
             interstitialAd.show(activity);
         } else {
             Intent intent = new Intent(activity.context, SpeedTestActivity.class);
@@ -58,7 +58,7 @@ public class MainAdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load still opens the speed test and queues another load.
         if (progressDialog.isShowing()) progressDialog.dismiss();
-        AppUtils.loadInterstitialAd(activity.getApplicationContext());
+        AdManager.loadInterstitialAd(activity.getApplicationContext());
         Intent intent = new Intent(activity.context, SpeedTestActivity.class);
         activity.startActivity(intent);
     }

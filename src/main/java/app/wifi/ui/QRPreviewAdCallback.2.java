@@ -28,16 +28,16 @@ public class QRPreviewAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Failure and dismissal both reload an ad and finish the preview screen. Only dismissal
         // counts toward the per-interval limit.
-        MyApplication.adReady = false;
-        AppUtils.loadInterstitialAd(adHolder.activity.getApplicationContext());
+        MyApplication.adShowing = false;
+        AdManager.loadInterstitialAd(adHolder.activity.getApplicationContext());
         adHolder.activity.finish();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        MyApplication.adReady = false;
-        AdConfig.AdTimingState.adCount++;
-        AppUtils.loadInterstitialAd(adHolder.activity.getApplicationContext());
+        MyApplication.adShowing = false;
+        AdConfig.AdTimingState.showCount++;
+        AdManager.loadInterstitialAd(adHolder.activity.getApplicationContext());
         adHolder.activity.finish();
     }
 }

@@ -9,7 +9,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.QRPreviewActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.QRScanActivity;
 
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Колбэк показа предзагруженной рекламы перед переходом в QRScanActivity.
 public class QrPreviewAdCallback extends FullScreenContentCallback {
@@ -25,7 +25,7 @@ public class QrPreviewAdCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        MyApplication.isAdShowing = false;
+        MyApplication.adShowing = false;
         AdTimingState.showCount += 1L;
         QRPreviewActivity.adShownFlag = 1;
         AdManager.loadInterstitialAd(activity.getApplicationContext());
@@ -47,7 +47,7 @@ public class QrPreviewAdCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        MyApplication.isAdShowing = false;
+        MyApplication.adShowing = false;
         AdManager.loadInterstitialAd(activity.getApplicationContext());
         activity.startActivity(new Intent(activity.context, QRScanActivity.class));
     }

@@ -8,7 +8,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.QRPreviewActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.QRScanActivity;
 
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 /**
  * Show callback for an ad loaded by QrScanAdLoadCallback. After the ad, it opens QRScanActivity.
@@ -28,7 +28,7 @@ public class QrScanAdCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        MyApplication.isAdShowing = false;
+        MyApplication.adShowing = false;
         AdTimingState.showCount += 1L;
         QRPreviewActivity.adShownFlag = 1;
         AdManager.loadInterstitialAd(loader.activity.getApplicationContext());
@@ -44,7 +44,7 @@ public class QrScanAdCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        MyApplication.isAdShowing = false;
+        MyApplication.adShowing = false;
         AdManager.loadInterstitialAd(loader.activity.getApplicationContext());
         loader.activity.startActivity(new Intent(loader.activity.context, QRScanActivity.class));
     }

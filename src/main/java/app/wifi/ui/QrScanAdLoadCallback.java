@@ -11,7 +11,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.MainActivity2;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.QRScanActivity;
 
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 /**
  * Loads an ad on demand before opening QRScanActivity. The dialog it receives is closed on both
@@ -37,9 +37,9 @@ public class QrScanAdLoadCallback extends InterstitialAdLoadCallback
     {
         // QrScanAdCallback reads activity from this object to navigate after the ad.
         interstitialAd.setFullScreenContentCallback(new QrScanAdCallback(this));
-        MyApplication.isAdShowing = true;
+        MyApplication.adShowing = true;
 
-        if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+        if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
             if (AdTimingState.showCount < AdTimingState.maxShowCount)
                 interstitialAd.show(activity);
             else
@@ -48,7 +48,7 @@ public class QrScanAdLoadCallback extends InterstitialAdLoadCallback
             // Expired window: the count restarts from now and the ad is shown without checking the
             // cap.
             AdTimingState.showCount = 0l;
-            AdTimingState.windowStartTime = SystemClock.elapsedRealtime();
+            AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
             interstitialAd.show(activity);
         }
 

@@ -14,7 +14,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.Splash;
 
 import app.ads.AdRequestFactory;
 import app.vpn.TrafficMonitor;
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Кнопка QR-сканера: показывает межстраничную рекламу (через раз) и открывает QRScanActivity.
 public final class QrScanButtonListener implements View.OnClickListener {
@@ -49,12 +49,12 @@ public final class QrScanButtonListener implements View.OnClickListener {
                     // Preloaded-ad path. The callback is attached before show so that dismissal
                     // and failure reach it.
                     if (AdManager.interstitialAd != null && !Splash.interstitialId.equalsIgnoreCase("11")) {
-                        MyApplication.isAdShowing = true;
+                        MyApplication.adShowing = true;
                         AdManager.interstitialAd.setFullScreenContentCallback(new QrPreviewAdCallback(act));
 
                         // В пределах окна показываем не больше maxShowCount объявлений;
                         // по истечении окна счётчик сбрасывается
-                        if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+                        if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
                             if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                 AdManager.interstitialAd.show(act);
                             } else {
@@ -64,7 +64,7 @@ public final class QrScanButtonListener implements View.OnClickListener {
                             // Expired window: the count restarts from now and the ad is shown
                             // without checking the cap.
                             AdTimingState.showCount = 0L;
-                            AdTimingState.windowStartTime = SystemClock.elapsedRealtime();
+                            AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                             AdManager.interstitialAd.show(act);
                         }
                     } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
@@ -74,13 +74,13 @@ public final class QrScanButtonListener implements View.OnClickListener {
                         pd.setCancelable(false);
                         pd.setMessage("Showing Ads...");
 
-                        if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+                        if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
                             if (AdTimingState.showCount < AdTimingState.maxShowCount) pd.show();
                         } else {
                             pd.show();
                         }
 
-                        InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildAdRequest(act), new QrScanAdLoadCallback(act, pd));
+                        InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildRequest(act), new QrScanAdLoadCallback(act, pd));
                     } else {
                         // With nothing to show, request a preload and open the scanner directly.
                         AdManager.loadInterstitialAd(act.getApplicationContext());

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.ScanActivity;
 
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Колбэк показа рекламы, загруженной через ScanAdLoadCallback: после закрытия открывает ScanActivity.
 public class ScanAdCallback2 extends FullScreenContentCallback {
@@ -23,7 +23,7 @@ public class ScanAdCallback2 extends FullScreenContentCallback {
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        MyApplication.isAdShowing = false;
+        MyApplication.adShowing = false;
         AdTimingState.showCount += 1L;
         // Called on both dismissal and failure before navigating, so the next click may find an ad
         // ready.
@@ -40,7 +40,7 @@ public class ScanAdCallback2 extends FullScreenContentCallback {
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        MyApplication.isAdShowing = false;
+        MyApplication.adShowing = false;
         AdManager.loadInterstitialAd(loader.activity.getApplicationContext());
         loader.activity.startActivity(new Intent(loader.activity.context, ScanActivity.class));
     }

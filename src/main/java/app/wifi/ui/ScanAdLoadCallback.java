@@ -11,7 +11,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.MainActivity2;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.ScanActivity;
 
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Загрузка межстраничной рекламы перед переходом в ScanActivity.
 public class ScanAdLoadCallback extends InterstitialAdLoadCallback {
@@ -33,8 +33,8 @@ public class ScanAdLoadCallback extends InterstitialAdLoadCallback {
         // ScanAdCallback2 reads activity from this object to navigate after the ad.
         interstitialAd.setFullScreenContentCallback(new ScanAdCallback2(this));
 
-        MyApplication.isAdShowing = true;
-        if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+        MyApplication.adShowing = true;
+        if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
             if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                 interstitialAd.show(activity);
             } else {
@@ -44,7 +44,7 @@ public class ScanAdLoadCallback extends InterstitialAdLoadCallback {
             // Expired window: the count restarts from now and the ad is shown without checking the
             // cap.
             AdTimingState.showCount = 0L;
-            AdTimingState.windowStartTime = SystemClock.elapsedRealtime();
+            AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
             interstitialAd.show(activity);
         }
 

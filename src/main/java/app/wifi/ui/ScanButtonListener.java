@@ -16,7 +16,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.Splash;
 import app.ads.AdRequestFactory;
 import app.ui.binding.WifiDialogBinding;
 import app.vpn.TrafficMonitor;
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Кнопка сканирования: если Wi-Fi выключен — показывает диалог с предложением включить,
 // иначе показывает межстраничную рекламу (через раз) и открывает ScanActivity.
@@ -70,12 +70,12 @@ public final class ScanButtonListener implements View.OnClickListener {
                         // Preloaded-ad path. The callback is attached before show so that
                         // dismissal and failure reach it.
                         if (AdManager.interstitialAd != null && !Splash.interstitialId.equalsIgnoreCase("11")) {
-                            MyApplication.isAdShowing = true;
+                            MyApplication.adShowing = true;
                             AdManager.interstitialAd.setFullScreenContentCallback(new ScanAdCallback(act));
 
                             // В пределах окна показываем не больше maxShowCount объявлений;
                             // по истечении окна счётчик сбрасывается
-                            if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+                            if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
                                 if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     AdManager.interstitialAd.show(act);
                                 } else {
@@ -85,7 +85,7 @@ public final class ScanButtonListener implements View.OnClickListener {
                                 // Expired window: the count restarts from now and the ad is shown
                                 // without checking the cap.
                                 AdTimingState.showCount = 0L;
-                                AdTimingState.windowStartTime = SystemClock.elapsedRealtime();
+                                AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                                 AdManager.interstitialAd.show(act);
                             }
                         } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
@@ -95,13 +95,13 @@ public final class ScanButtonListener implements View.OnClickListener {
                             pd.setCancelable(false);
                             pd.setMessage("Showing Ads...");
 
-                            if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+                            if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
                                 if (AdTimingState.showCount < AdTimingState.maxShowCount) pd.show();
                             } else {
                                 pd.show();
                             }
 
-                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildAdRequest(act), new ScanAdLoadCallback(act, pd));
+                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildRequest(act), new ScanAdLoadCallback(act, pd));
                         } else {
                             // With nothing to show, request a preload and open the scan screen
                             // directly.

@@ -27,25 +27,25 @@ public class SignalTestAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Clears the shared interstitial as soon as it appears, so the used ad is not shown again.
-        AppUtils.interstitialAd = null;
+        AdManager.interstitialAd = null;
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Failure and dismissal both clear the ready flag, request a fresh ad and still open the
         // signal test.
-        MyApplication.adReady = false;
-        AppUtils.loadInterstitialAd(mainActivity.getApplicationContext());
+        MyApplication.adShowing = false;
+        AdManager.loadInterstitialAd(mainActivity.getApplicationContext());
         Intent intent = new Intent(mainActivity.context, SignalTestActivity.class);
         mainActivity.startActivity(intent);
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        MyApplication.adReady = false;
+        MyApplication.adShowing = false;
         // Only a dismissed ad counts toward the per-interval limit.
-        AdConfig.AdTimingState.adCount++;
-        AppUtils.loadInterstitialAd(mainActivity.getApplicationContext());
+        AdConfig.AdTimingState.showCount++;
+        AdManager.loadInterstitialAd(mainActivity.getApplicationContext());
         Intent intent = new Intent(mainActivity.context, SignalTestActivity.class);
         mainActivity.startActivity(intent);
     }

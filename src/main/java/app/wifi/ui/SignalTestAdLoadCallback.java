@@ -35,7 +35,7 @@ public class SignalTestAdLoadCallback extends InterstitialAdLoadCallback {
         // The relay is attached before any show, so a dismissed or failed ad still leads to the
         // signal test.
         interstitialAd.setFullScreenContentCallback(new SignalTestAdRelayCallback(this));
-        MyApplication.adReady = true;
+        MyApplication.adShowing = true;
 
         long now = SystemClock.elapsedRealtime();
 
@@ -43,10 +43,10 @@ public class SignalTestAdLoadCallback extends InterstitialAdLoadCallback {
         // ad shows. Within a window, ads show while adCount is below maxAdsPerInterval. With a max
         // of 2, counts 0 and 1 show an ad and 2 goes straight to the test.
         if (now - AdConfig.AdTimingState.lastShownTime >= AdConfig.AdTimingState.intervalMillis) {
-            AdConfig.AdTimingState.adCount = 0L;
+            AdConfig.AdTimingState.showCount = 0L;
             AdConfig.AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
             interstitialAd.show(mainActivity);
-        } else if (AdConfig.AdTimingState.adCount < AdConfig.AdTimingState.maxAdsPerInterval) {
+        } else if (AdConfig.AdTimingState.showCount < AdConfig.AdTimingState.maxShowCount) {
             interstitialAd.show(mainActivity);
         } else {
             Intent intent = new Intent(mainActivity.context, SignalTestActivity.class);
@@ -61,7 +61,7 @@ public class SignalTestAdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load still opens the signal test and queues another load.
         if (progressDialog.isShowing()) progressDialog.dismiss();
-        AppUtils.loadInterstitialAd(mainActivity.getApplicationContext());
+        AdManager.loadInterstitialAd(mainActivity.getApplicationContext());
         Intent intent = new Intent(mainActivity.context, SignalTestActivity.class);
         mainActivity.startActivity(intent);
     }

@@ -28,8 +28,8 @@ public class SignalTestAdRelayCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        MyApplication.adReady = false;
-        AppUtils.loadInterstitialAd(loader.mainActivity.getApplicationContext());
+        MyApplication.adShowing = false;
+        AdManager.loadInterstitialAd(loader.mainActivity.getApplicationContext());
         Intent intent = new Intent(loader.mainActivity.context, SignalTestActivity.class);
         loader.mainActivity.startActivity(intent);
     }
@@ -38,9 +38,9 @@ public class SignalTestAdRelayCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Failure and dismissal both reset the ready flag, reload and open the signal test. Only
         // dismissal counts toward the limit.
-        MyApplication.adReady = false;
-        AdConfig.AdTimingState.adCount++;
-        AppUtils.loadInterstitialAd(loader.mainActivity.getApplicationContext());
+        MyApplication.adShowing = false;
+        AdConfig.AdTimingState.showCount++;
+        AdManager.loadInterstitialAd(loader.mainActivity.getApplicationContext());
         Intent intent = new Intent(loader.mainActivity.context, SignalTestActivity.class);
         loader.mainActivity.startActivity(intent);
     }

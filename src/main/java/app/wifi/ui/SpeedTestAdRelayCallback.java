@@ -25,7 +25,7 @@ public class SpeedTestAdRelayCallback extends FullScreenContentCallback {
     }
 
     /**
-     * Unlike SpeedTestAdCallback, this relay leaves AppUtils.interstitialAd untouched when the ad
+     * Unlike SpeedTestAdCallback, this relay leaves AdManager.interstitialAd untouched when the ad
      * appears.
      */
     @Override
@@ -33,8 +33,8 @@ public class SpeedTestAdRelayCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        MyApplication.adReady = false;
-        AppUtils.loadInterstitialAd(loader.activity.getApplicationContext());
+        MyApplication.adShowing = false;
+        AdManager.loadInterstitialAd(loader.activity.getApplicationContext());
         Intent intent = new Intent(loader.activity.context, SpeedTestActivity.class);
         loader.activity.startActivity(intent);
     }
@@ -43,9 +43,9 @@ public class SpeedTestAdRelayCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Failure and dismissal both reset the ready flag, request a fresh ad and open the speed
         // test. Only dismissal counts toward the per-interval limit.
-        MyApplication.adReady = false;
-        AdConfig.AdTimingState.adCount++;
-        AppUtils.loadInterstitialAd(loader.activity.getApplicationContext());
+        MyApplication.adShowing = false;
+        AdConfig.AdTimingState.showCount++;
+        AdManager.loadInterstitialAd(loader.activity.getApplicationContext());
         Intent intent = new Intent(loader.activity.context, SpeedTestActivity.class);
         loader.activity.startActivity(intent);
     }

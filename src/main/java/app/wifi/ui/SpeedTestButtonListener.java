@@ -17,7 +17,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.Splash;
 
 import app.ads.AdRequestFactory;
 import app.vpn.TrafficMonitor;
-import app.vpn.adconfig.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 // Кнопка теста скорости: при наличии сети показывает межстраничную рекламу (через раз)
 // и открывает SpeedTestActivity.
@@ -63,12 +63,12 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
                         // Preloaded-ad path. The callback is attached before show so that
                         // dismissal and failure reach it.
                         if (AdManager.interstitialAd != null && !Splash.interstitialId.equalsIgnoreCase("11")) {
-                            MyApplication.isAdShowing = true;
+                            MyApplication.adShowing = true;
                             AdManager.interstitialAd.setFullScreenContentCallback(new SpeedTestAdCallback(act));
 
                             // В пределах окна показываем не больше maxShowCount объявлений;
                             // по истечении окна счётчик сбрасывается
-                            if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+                            if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
                                 if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     AdManager.interstitialAd.show(act);
                                 } else {
@@ -78,7 +78,7 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
                                 // The window has expired, so counting restarts from now and this
                                 // ad is shown without checking the cap.
                                 AdTimingState.showCount = 0L;
-                                AdTimingState.windowStartTime = SystemClock.elapsedRealtime();
+                                AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                                 AdManager.interstitialAd.show(act);
                             }
                         } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
@@ -88,13 +88,13 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
                             pd.setCancelable(false);
                             pd.setMessage("Showing Ads...");
 
-                            if (SystemClock.elapsedRealtime() - AdTimingState.windowStartTime < AdTimingState.windowDuration) {
+                            if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
                                 if (AdTimingState.showCount < AdTimingState.maxShowCount) pd.show();
                             } else {
                                 pd.show();
                             }
 
-                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildAdRequest(act), new MainAdLoadCallback(act, pd));
+                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildRequest(act), new MainAdLoadCallback(act, pd));
                         } else {
                             // No ad to show and no on-demand load, so request a preload and go
                             // straight to the screen.

@@ -6,7 +6,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.MainActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.Splash;
 
-import shared.core.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 public class SplashAdCallback extends FullScreenContentCallback {
   public final Splash.SplashAdListener splashAdListener;
@@ -18,7 +18,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     MyApplication.adShowing = false;
     // Only a dismissed ad counts toward the shown total; a failed show leaves the count unchanged.
-    AdTimingState.shownCount++;
+    AdTimingState.showCount++;
     // With the counter at 1, the next main-screen click is odd and skips the interstitial, unless
     // the ad mode flag forces it back to 0.
     MainActivity.clickCounter = 1;

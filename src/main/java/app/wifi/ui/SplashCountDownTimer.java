@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import com.brataro.wifimaster_fastsecuretest.activity.Splash;
 
-import shared.core.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
 
 /**
  * Splash countdown that leaves early under set conditions or shows an ad through the ad
@@ -36,7 +36,7 @@ public class SplashCountDownTimer extends CountDownTimer {
               public void onAdComplete() {
                 // Restarts the window clock and adds one to the count without resetting it.
                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
-                AdTimingState.shownCount++;
+                AdTimingState.showCount++;
                 splash.proceed();
               }
             }
@@ -79,7 +79,7 @@ public class SplashCountDownTimer extends CountDownTimer {
                 @Override
                 public void onAdComplete() {
                   AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
-                  AdTimingState.shownCount++;
+                  AdTimingState.showCount++;
                   splash.proceed();
                 }
               }

@@ -1,11 +1,11 @@
 package com.brataro.wifimaster_fastsecuretest.notification;
 
-import app.common.ads.AdRequestFactory;
+import app.ads.AdRequestFactory;
 import app.helper.ads.listener.AdLoadListener;
 import app.helper.ads.listener.DialogCancelListener;
 import app.helper.ads.listener.FullScreenListener;
 import app.helper.ads.listener.NativeAdLoadListener;
-import app.helper.ads.manager.InterstitialAdManager;
+import app.wifi.ui.AdManager;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import c.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
@@ -37,7 +37,7 @@ import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 
 import java.util.ArrayList;
 
-public class WebActivity extends l {
+public class WebActivity extends AppCompatActivity {
     public String link;
     public RelativeLayout relativeLayout;
     public WebView webView;
@@ -61,11 +61,11 @@ public class WebActivity extends l {
             try {
                 // "11" is the default ad id read in onCreate when the preference is missing. With
                 // that id, or with no preloaded ad, the cached ad is not shown.
-                if (InterstitialAdManager.interstitialAd == null || fullScreenAdId.equalsIgnoreCase("11")) {
+                if (AdManager.interstitialAd == null || fullScreenAdId.equalsIgnoreCase("11")) {
                     // Without the loading flag, the user goes straight to Exit and a new preload
                     // starts for the next time.
                     if (fullScreenAdId.equalsIgnoreCase("11") || !sharedPreferences.getString("ads_loading_flgactivity", "0").equalsIgnoreCase("1")) {
-                        InterstitialAdManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
+                        AdManager.loadInterstitialAdForUnit(getApplicationContext(), fullScreenAdId);
                         startActivity(new Intent(this, Exit.class));
                         return;
                     }
@@ -75,13 +75,13 @@ public class WebActivity extends l {
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
                     progressDialog.show();
-                    InterstitialAd.load(this, fullScreenAdId, AdRequestFactory.createRequest(this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(this, fullScreenAdId, AdRequestFactory.buildRequest(this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            InterstitialAdManager.loadInterstitial(WebActivity.this.getApplicationContext(), WebActivity.fullScreenAdId);
+                            AdManager.loadInterstitialAdForUnit(WebActivity.this.getApplicationContext(), WebActivity.fullScreenAdId);
                             WebActivity.this.startActivity(new Intent(WebActivity.this, Exit.class));
                         }
 
@@ -101,18 +101,18 @@ public class WebActivity extends l {
                     return;
                 }
                 MyApplication.adShowing = true;
-                InterstitialAdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         MyApplication.adShowing = false;
-                        InterstitialAdManager.loadInterstitial(WebActivity.this.getApplicationContext(), WebActivity.fullScreenAdId);
+                        AdManager.loadInterstitialAdForUnit(WebActivity.this.getApplicationContext(), WebActivity.fullScreenAdId);
                         WebActivity.this.startActivity(new Intent(WebActivity.this, Exit.class));
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         MyApplication.adShowing = false;
-                        InterstitialAdManager.loadInterstitial(WebActivity.this.getApplicationContext(), WebActivity.fullScreenAdId);
+                        AdManager.loadInterstitialAdForUnit(WebActivity.this.getApplicationContext(), WebActivity.fullScreenAdId);
                         WebActivity.this.startActivity(new Intent(WebActivity.this, Exit.class));
                     }
 
@@ -120,12 +120,12 @@ public class WebActivity extends l {
                     public void onAdShowedFullScreenContent() {
                         // Cleared once shown so the same ad object is never shown twice; a new one
                         // is loaded on dismissal or failure.
-                        InterstitialAdManager.interstitialAd = null;
+                        AdManager.interstitialAd = null;
                     }
                 });
-                InterstitialAdManager.interstitialAd.show(this);
+                AdManager.interstitialAd.show(this);
             } catch (Exception unused) {
-                InterstitialAdManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
+                AdManager.loadInterstitialAdForUnit(getApplicationContext(), fullScreenAdId);
                 startActivity(new Intent(this, Exit.class));
             }
         } else if (sharedPreferences.getString("showexitinnotifi", "0").equalsIgnoreCase("1")) {
@@ -165,7 +165,7 @@ public class WebActivity extends l {
         // INVISIBLE keeps the container's space in the layout while the native ad loads.
         this.nativeAdContainer.setVisibility(View.INVISIBLE);
         // Preloaded now so a back press can show an ad without waiting.
-        InterstitialAdManager.loadInterstitial(getApplicationContext(), fullScreenAdId);
+        AdManager.loadInterstitialAdForUnit(getApplicationContext(), fullScreenAdId);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setTitle("Showing Ads");
         this.progressDialog.setMessage("Please wait...");
@@ -192,7 +192,7 @@ public class WebActivity extends l {
         // Native video starts with sound, since muting is turned off.
         AdLoader build = new AdLoader.Builder(this, nativeAdId).withAdListener(new AdLoadListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build()).forNativeAd(new NativeAdLoadListener(this)).build();
         this.nativeAdLoader = build;
-        build.loadAd(AdRequestFactory.createRequest(this));
+        build.loadAd(AdRequestFactory.buildRequest(this));
     }
 
     public final void loadUrl(String str) {

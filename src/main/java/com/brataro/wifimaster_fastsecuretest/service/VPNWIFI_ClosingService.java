@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Pair;
 
-import app.base.text.util.TextBuilder;
 
 import core.notification.Utils;
 
@@ -34,7 +33,7 @@ public class VPNWIFI_ClosingService extends VpnService {
             @Override
             public void run() {
                 // Builds a status message every second; the result is not used.
-                TextBuilder.of("run: called..").append(VPNWIFI_MainActivity.state).toString();
+                new StringBuilder("run: called..").append(VPNWIFI_MainActivity.state).toString();
                 handler.postDelayed(this, 1000);
             }
         }, 1000);

@@ -24,10 +24,10 @@ import app.ui.listeners.NativeAdLoadedListener;
 import app.ui.listeners.OpenServersListener;
 import app.vpn.Prefs;
 import app.vpn.TrafficMonitor;
-import app.vpn.ads.AdTimingState;
+import app.wifi.ui.AdManager;
 
 import common.util.Utils;
-import common.compat.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
@@ -35,12 +35,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import lib.ads.request.AdRequestFactory;
+import app.ads.AdRequestFactory;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-public class VPNWIFI_ConnectionActivity extends BaseActivity {
+public class VPNWIFI_ConnectionActivity extends AppCompatActivity {
     public static Context appContext = null;
     public ImageView swipeToConnect;
     public String currentDate;
@@ -101,7 +101,7 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
                 .withNativeAdOptions(adOptions)
                 .forNativeAd(new NativeAdLoadedListener(this))
                 .build();
-        adLoader.loadAd(AdRequestFactory.createRequest(this));
+        adLoader.loadAd(AdRequestFactory.buildRequest(this));
 
     }
     public VPNWIFI_ConnectionActivity() {
@@ -167,8 +167,8 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
                         // the report still opens if the ad call throws.
                         if(TrafficMonitor.wasConnected == false) {
                             try {
-                                InterstitialAd _interstitialAd = AdTimingState.interstitialAd;
-                                AdTimingState.load(getApplicationContext());
+                                InterstitialAd _interstitialAd = AdManager.interstitialAd;
+                                AdManager.loadInterstitialAd(getApplicationContext());
                                 swipeToConnect.setEnabled(true);
                                 // Clear queued runs before dropping the reference, so a pending
                                 // poll cannot fire after this screen finishes.
@@ -182,7 +182,7 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
                                         VPNWIFI_ConnectionReportActivity.class);
                                 startActivity(i);
                             }catch(Exception e){
-                                AdTimingState.load(getApplicationContext());
+                                AdManager.loadInterstitialAd(getApplicationContext());
                                 swipeToConnect.setEnabled(true);
                                 connectPollHandler.removeCallbacksAndMessages(null);
                                 connectPollHandler = null;
@@ -195,8 +195,8 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
                         }else{
 
                             try {
-                                if(AdTimingState.interstitialAd == null){
-                                    AdTimingState.load(getApplicationContext());
+                                if(AdManager.interstitialAd == null){
+                                    AdManager.loadInterstitialAd(getApplicationContext());
                                 }
                             }catch (NullPointerException e){
 
@@ -229,7 +229,7 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
                             try {
 
 
-                                AdTimingState.load(getApplicationContext());
+                                AdManager.loadInterstitialAd(getApplicationContext());
                                 swipeToConnect.setEnabled(true);
                                 connectPollHandler.removeCallbacksAndMessages(null);
                                 connectPollHandler = null;
@@ -239,7 +239,7 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
                                         VPNWIFI_ConnectionReportActivity.class);
                                 startActivity(i);
                             } catch (Exception e) {
-                                AdTimingState.load(getApplicationContext());
+                                AdManager.loadInterstitialAd(getApplicationContext());
                                 swipeToConnect.setEnabled(true);
                                 connectPollHandler.removeCallbacksAndMessages(null);
                                 connectPollHandler = null;
@@ -251,8 +251,8 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
                             }
                         } else {
                             try {
-                                if (AdTimingState.interstitialAd == null) {
-                                    AdTimingState.load(getApplicationContext());
+                                if (AdManager.interstitialAd == null) {
+                                    AdManager.loadInterstitialAd(getApplicationContext());
                                 }
                             } catch (NullPointerException e) {
 
@@ -323,18 +323,18 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
         // when none is cached.
         if(TrafficMonitor.wasConnected == false) {
             try {
-                InterstitialAd _interstitialAd = AdTimingState.interstitialAd;
-                AdTimingState.load(getApplicationContext());
+                InterstitialAd _interstitialAd = AdManager.interstitialAd;
+                AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
             }catch (Exception e){
-                AdTimingState.load(getApplicationContext());
+                AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
 
             }
         }else{
             try {
-                if(AdTimingState.interstitialAd == null){
-                    AdTimingState.load(getApplicationContext());
+                if(AdManager.interstitialAd == null){
+                    AdManager.loadInterstitialAd(getApplicationContext());
                 }
             }catch (NullPointerException e){
 
@@ -384,7 +384,7 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
         }
         if(isNetworkConnected())
         { }
-        countryFlag.setImageDrawable(Utils.getFlagDrawable(VPNWIFI_ConnectionActivity.appContext,Utils.getFlagResId(TrafficMonitor.countryCode)));
+        countryFlag.setImageDrawable(Utils.getDrawable(VPNWIFI_ConnectionActivity.appContext,Utils.getFlagResId(TrafficMonitor.countryCode)));
 
 
         // The connection-time box is shown only while a VPN network is connected or connecting.
@@ -394,15 +394,15 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
         }else{
             findViewById(R.id.view_box).setVisibility(View.INVISIBLE);
         }
-        AdTimingState.resizeSquare(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.back), 90, 90);
-        AdTimingState.resizeView(VPNWIFI_ConnectionActivity.appContext, swipeToConnect, 700, 700);
-        AdTimingState.resizeView(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.toplayout), 1080, 150);
-        AdTimingState.resizeView(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.hm_sc_current_city_box), 770, 170);
-        AdTimingState.resizeView(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.view_box), 770, 170);
-        AdTimingState.resizeSquare(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.view_img), 111, 111);
-        AdTimingState.resizeSquare(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.view), 74, 74);
-        AdTimingState.resizeSquare(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.img_select_country), 74, 74);
-        AdTimingState.resizeSquare(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.img_country_flag), 131, 131);
+        AdManager.sizeViewDp(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.back), 90, 90);
+        AdManager.setViewSize(VPNWIFI_ConnectionActivity.appContext, swipeToConnect, 700, 700);
+        AdManager.setViewSize(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.toplayout), 1080, 150);
+        AdManager.setViewSize(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.hm_sc_current_city_box), 770, 170);
+        AdManager.setViewSize(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.view_box), 770, 170);
+        AdManager.sizeViewDp(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.view_img), 111, 111);
+        AdManager.sizeViewDp(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.view), 74, 74);
+        AdManager.sizeViewDp(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.img_select_country), 74, 74);
+        AdManager.sizeViewDp(VPNWIFI_ConnectionActivity.appContext, findViewById(R.id.img_country_flag), 131, 131);
 
         // Stored usage counts only when it was recorded for today's yyyy-MM-dd date, so a total
         // from an earlier day never shows the limit message. The stored value must parse as a
@@ -447,7 +447,7 @@ public class VPNWIFI_ConnectionActivity extends BaseActivity {
             TextView select_country = (TextView) findViewById(R.id.txt_country_name);
             select_country.setText(TrafficMonitor.countryCode);
         }
-        countryFlag.setImageDrawable(Utils.getFlagDrawable(appContext,Utils.getFlagResId(TrafficMonitor.countryCode)));
+        countryFlag.setImageDrawable(Utils.getDrawable(appContext,Utils.getFlagResId(TrafficMonitor.countryCode)));
 
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
@@ -27,7 +27,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.vpn.TrafficMonitor;
-import app.vpn.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
+import app.wifi.ui.AdManager;
 import app.vpn.monitor.ReportCallback;
 import app.vpn.monitor.ReportTimer;
 import app.ui.listeners.AdDismissListener;
@@ -36,13 +37,12 @@ import app.ui.listeners.AdLoadListener;
 import app.ui.listeners.NativeAdLoader;
 import app.ui.listeners.ReportTimeTask;
 import common.util.Utils;
-import lib.ads.AdRequestFactory;
-import lib.text.TextBuilder;
+import app.ads.AdRequestFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class VPNWIFI_ConnectionReportActivity extends l {
+public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
 
     public TextView countryName;
 
@@ -107,22 +107,22 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         if (TrafficMonitor.navigationCount % 2 == 0) {
             try {
                 // An interstitial id of "11" (case-insensitive) skips ads on this path entirely.
-                if (AdTimingState.interstitialAd != null && !TrafficMonitor.backInterstitialId.equalsIgnoreCase("11")) {
-                    AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                if (AdManager.interstitialAd != null && !TrafficMonitor.backInterstitialId.equalsIgnoreCase("11")) {
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // showCount only grows when the user dismisses the ad, not when it is
                             // shown or fails. An ad still on screen does not count against
                             // maxShows yet.
                             AdTimingState.showCount += 1L;
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             VPNWIFI_ConnectionReportActivity.this.finish();
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             VPNWIFI_ConnectionReportActivity.this.finish();
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
                         }
@@ -131,7 +131,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         public void onAdShowedFullScreenContent() {
                             // The shared cached ad is cleared as soon as it is shown, so no later
                             // navigation tries to show the same instance again.
-                            AdTimingState.interstitialAd = null;
+                            AdManager.interstitialAd = null;
                         }
                     });
                     // Frequency cap: inside the window of intervalMillis since lastShownTime, an
@@ -139,8 +139,8 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     // the count is reset and a new window starts now. For example, with maxShows
                     // 2, the third try in one window navigates without an ad.
                     if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                        if (AdTimingState.showCount < AdTimingState.maxShows) {
-                            AdTimingState.interstitialAd.show(this);
+                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
+                            AdManager.interstitialAd.show(this);
                         } else {
                             finish();
                             startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
@@ -148,7 +148,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     } else {
                         AdTimingState.showCount = 0L;
                         AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
-                        AdTimingState.interstitialAd.show(this);
+                        AdManager.interstitialAd.show(this);
                     }
                 } else if (!TrafficMonitor.backInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
                     final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -157,7 +157,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     // The dialog only appears when the cap would allow showing. It is not
                     // cancelable, so each load callback must dismiss it.
                     if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                             progressDialog.show();
                         }
                     } else {
@@ -171,7 +171,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             VPNWIFI_ConnectionReportActivity.this.finish();
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
                         }
@@ -180,7 +180,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new AdDismissListener(this));
                             if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                 } else {
                                     VPNWIFI_ConnectionReportActivity.this.finish();
@@ -199,12 +199,12 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         }
                     });
                 } else {
-                    AdTimingState.advanceAdState(getApplicationContext());
+                    AdManager.loadInterstitialAd(getApplicationContext());
                     finish();
                     startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
                 }
             } catch (Exception e10) {
-                AdTimingState.advanceAdState(getApplicationContext());
+                AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
                 startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
             }
@@ -225,23 +225,23 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         this.wifiSettings = (ImageView) findViewById(R.id.WiFi_Settings);
         this.settingsMenu = (ImageView) findViewById(R.id.settings_menu);
         // Each view is sized from fixed width and height pairs before any text or images are set.
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_topbar), 1080, 150);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_box1), 990, 520);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_box2), 1025, 710);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_flag), 189, 189);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_upload_data), 86, 87);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_download_data), 86, 87);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.rateus_logo), 189, 189);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star1), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star2), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star3), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star4), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star5), 66, 64);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.nothanks), 247, 92);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.rateus), 247, 92);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.back_frm_con_report), 80, 80);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.settings_menu), 80, 80);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.WiFi_Settings), 737, 237);
+        AdManager.setViewSize(this.context, findViewById(R.id.cr_topbar), 1080, 150);
+        AdManager.setViewSize(this.context, findViewById(R.id.cr_box1), 990, 520);
+        AdManager.setViewSize(this.context, findViewById(R.id.cr_box2), 1025, 710);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.cr_flag), 189, 189);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.cr_upload_data), 86, 87);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.cr_download_data), 86, 87);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.rateus_logo), 189, 189);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star1), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star2), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star3), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star4), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star5), 66, 64);
+        AdManager.setViewSize(this.context, findViewById(R.id.nothanks), 247, 92);
+        AdManager.setViewSize(this.context, findViewById(R.id.rateus), 247, 92);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.back_frm_con_report), 80, 80);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.settings_menu), 80, 80);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.WiFi_Settings), 737, 237);
         this.countryName = (TextView) findViewById(R.id.cr_country_name);
         TextView textView = (TextView) findViewById(R.id.report_time);
         TextView textView2 = (TextView) findViewById(R.id.txtUploadData);
@@ -265,7 +265,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         // The start time is taken after the first message is queued, before any of the flag or
         // listener setup below.
         reportTimer.startTime = SystemClock.elapsedRealtime();
-        ((ImageView) findViewById(R.id.cr_flag)).setImageDrawable(Utils.getFlagDrawable(this, Utils.getFlagResource(TrafficMonitor.countryCode)));
+        ((ImageView) findViewById(R.id.cr_flag)).setImageDrawable(Utils.getDrawable(this, Utils.getFlagResId(TrafficMonitor.countryCode)));
         // Order matters: index i holds star i+1, which updateStars relies on.
         this.stars = new ArrayList<>(Arrays.asList(new View[]{findViewById(R.id.star1), findViewById(R.id.star2), findViewById(R.id.star3), findViewById(R.id.star4), findViewById(R.id.star5)}));
         findViewById(R.id.back_frm_con_report).setOnClickListener(new View.OnClickListener() {
@@ -323,7 +323,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     intent.setType("text/plain");
                     intent.setData(Uri.parse("mailto:"));
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-                    intent.putExtra("android.intent.extra.SUBJECT", TextBuilder.start("Response For the ").append(VPNWIFI_ConnectionReportActivity.this.getResources().getString(R.string.app_name)).append(" Application").toString());
+                    intent.putExtra("android.intent.extra.SUBJECT", new StringBuilder("Response For the ").append(VPNWIFI_ConnectionReportActivity.this.getResources().getString(R.string.app_name)).append(" Application").toString());
                     intent.putExtra("android.intent.extra.TEXT", "Thank you For your Response. If you have Any Suggestion then You may type Here. \n");
                     // The mail intent is tied to one package. Without it installed, the chooser
                     // start throws ActivityNotFoundException and a toast is shown instead.
@@ -339,7 +339,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         // back to the same listing over https in a browser.
                         activity.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + VPNWIFI_ConnectionReportActivity.this.context.getPackageName())));
                     } catch (ActivityNotFoundException e10) {
-                        VPNWIFI_ConnectionReportActivity.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.start("https://play.google.com/store/apps/details?id=").append(VPNWIFI_ConnectionReportActivity.this.context.getPackageName()).toString())));
+                        VPNWIFI_ConnectionReportActivity.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(VPNWIFI_ConnectionReportActivity.this.context.getPackageName()).toString())));
                     }
                 }
             }
@@ -370,15 +370,15 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         // Same cap and alternation rules as back navigation, but keyed on
                         // settingsInterstitialId. Unlike back, this activity is not finished, so
                         // it stays on the back stack.
-                        if (AdTimingState.interstitialAd != null && !TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11")) {
-                            AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        if (AdManager.interstitialAd != null && !TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11")) {
+                            AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     AdTimingState.showCount += 1L;
                                     // Marks that an interstitial was actually seen. Only the
                                     // dismiss of the cached ad sets it.
                                     TrafficMonitor.interstitialShown = 1;
-                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         // The target is resolved by name at runtime. If the class
                                         // is absent, the trace is only printed and no navigation
@@ -391,7 +391,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
@@ -401,12 +401,12 @@ public class VPNWIFI_ConnectionReportActivity extends l {
 
                                 @Override
                                 public void onAdShowedFullScreenContent() {
-                                    AdTimingState.interstitialAd = null;
+                                    AdManager.interstitialAd = null;
                                 }
                             });
                             if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                if (AdTimingState.showCount < AdTimingState.maxShows) {
-                                    AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
+                                    AdManager.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                 } else {
                                     try {
                                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
@@ -417,14 +417,14 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                             } else {
                                 AdTimingState.showCount = 0L;
                                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
-                                AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                AdManager.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                             }
                         } else if (!TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
                             final ProgressDialog progressDialog = new ProgressDialog(VPNWIFI_ConnectionReportActivity.this);
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Showing Ads...");
                             if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     progressDialog.show();
                                 }
                             } else {
@@ -437,7 +437,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                     if (progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
-                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
@@ -450,7 +450,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                     // The listener is given this load callback, not the activity.
                                     interstitialAd.setFullScreenContentCallback(new AdDismissRedirectListener(this));
                                     if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                             interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                         } else {
                                             try {
@@ -470,7 +470,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                 }
                             });
                         } else {
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             try {
                                 VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
                             } catch (ClassNotFoundException e11) {
@@ -478,7 +478,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                             }
                         }
                     } catch (Exception e12) {
-                        AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                        AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                         try {
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
                         } catch (ClassNotFoundException e13) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -33,8 +33,8 @@ import app.vpn.Prefs;
 import app.ui.listeners.LocationResponseCallback;
 import app.vpn.api.RetrofitClient;
 import app.vpn.api.ApiService;
-import app.vpn.ads.AdTimingState;
-import ads.common.request.AdRequestFactory;
+import app.wifi.ui.AdManager;
+import app.ads.AdRequestFactory;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -62,7 +62,7 @@ import k.i_2;
 import k.m;
 import k.x;
 
-public class VPNWIFI_LocationActivity extends l
+public class VPNWIFI_LocationActivity extends AppCompatActivity
         implements OnMapReadyCallback {
 
 
@@ -154,18 +154,18 @@ public class VPNWIFI_LocationActivity extends l
     public void onBackPressed() {
         if (!TrafficMonitor.wasConnected) {
             try {
-                InterstitialAd interstitialAd = AdTimingState.interstitialAd;
-                AdTimingState.loadAd(getApplicationContext());
+                InterstitialAd interstitialAd = AdManager.interstitialAd;
+                AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
             } catch (Exception e) {
-                AdTimingState.loadAd(getApplicationContext());
+                AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
             }
             return;
         }
         try {
-            if (AdTimingState.interstitialAd == null) {
-                AdTimingState.loadAd(getApplicationContext());
+            if (AdManager.interstitialAd == null) {
+                AdManager.loadInterstitialAd(getApplicationContext());
             }
         } catch (NullPointerException ex) {
 
@@ -180,16 +180,16 @@ public class VPNWIFI_LocationActivity extends l
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.vpnwifi_activity_location);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.location_act_topbar), 1080, 150);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.location_act_topbar), 1080, 150);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.loc_act_ipbox), 749, 155);
-        AdTimingState.scaleView(context, findViewById(R.id.flag), 131, 131);
-        AdTimingState.scaleView(context, findViewById(R.id.map), 777, 777);
-        AdTimingState.scaleView(context, findViewById(R.id.img_latitude), 86, 87);
-        AdTimingState.scaleView(context, findViewById(R.id.img_longitude), 86, 87);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.view2), 4, 131);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.view3), 858, 4);
-        AdTimingState.scaleView(context, findViewById(R.id.back_frm_loc_act), 80, 80);
+        AdManager.setViewSize(context, findViewById(R.id.location_act_topbar), 1080, 150);
+        AdManager.setViewSize(context, findViewById(R.id.location_act_topbar), 1080, 150);
+        AdManager.setViewSize(context, findViewById(R.id.loc_act_ipbox), 749, 155);
+        AdManager.sizeViewDp(context, findViewById(R.id.flag), 131, 131);
+        AdManager.sizeViewDp(context, findViewById(R.id.map), 777, 777);
+        AdManager.sizeViewDp(context, findViewById(R.id.img_latitude), 86, 87);
+        AdManager.sizeViewDp(context, findViewById(R.id.img_longitude), 86, 87);
+        AdManager.setViewSize(context, findViewById(R.id.view2), 4, 131);
+        AdManager.setViewSize(context, findViewById(R.id.view3), 858, 4);
+        AdManager.sizeViewDp(context, findViewById(R.id.back_frm_loc_act), 80, 80);
 
         // Lenient parsing accepts JSON that strict Gson rejects, such as unquoted names.
         Gson gson = new GsonBuilder()
@@ -298,7 +298,7 @@ public class VPNWIFI_LocationActivity extends l
         adView.setAdSize(adSize);
 
         adView.loadAd(
-                AdRequestFactory.create(this)
+                AdRequestFactory.buildRequest(this)
         );
 
 
@@ -317,7 +317,7 @@ public class VPNWIFI_LocationActivity extends l
         fetchPublicIp(this);
         // Obtain the SupportMapFragment.
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .H(R.id.map);
+                .findFragmentById(R.id.map);
 
 
         findViewById(R.id.back_frm_loc_act).setOnClickListener(new View.OnClickListener() {

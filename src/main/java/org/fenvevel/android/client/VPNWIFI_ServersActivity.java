@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdSize;
@@ -24,13 +24,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.vpn.TrafficMonitor;
 import app.vpn.ListRegistry;
-import app.vpn.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
+import app.wifi.ui.AdManager;
 import app.ui.listeners.ServerListAdapter;
 import app.ui.listeners.AdDismissCallback;
 import app.ui.listeners.Marker;
-import ads.common.request.AdRequestFactory;
+import app.ads.AdRequestFactory;
 
-public class VPNWIFI_ServersActivity extends l implements Marker {
+public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker {
 
     public Context context = this;
 
@@ -54,27 +55,27 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
         if (TrafficMonitor.pendingState % 2 == 0) {
             try {
                 // A keyCodeC of "11" skips both ad paths and falls through to the plain finish.
-                if (AdTimingState.interstitialAd != null && !TrafficMonitor.keyCodeC.equalsIgnoreCase("11")) {
+                if (AdManager.interstitialAd != null && !TrafficMonitor.keyCodeC.equalsIgnoreCase("11")) {
                     // The callback is set before show(), so both dismissal and a failed show
                     // finish the activity. Clearing the cached ad on show keeps it from being
                     // shown twice.
-                    AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             AdTimingState.showCount++;
-                            AdTimingState.loadAd(getApplicationContext());
+                            AdManager.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            AdTimingState.loadAd(getApplicationContext());
+                            AdManager.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            AdTimingState.interstitialAd = null;
+                            AdManager.interstitialAd = null;
                         }
                     });
 
@@ -82,16 +83,16 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
                     // maxShows, for example two per window when maxShows is 2. After the window
                     // expires, the count resets and a new window starts with this show.
                     long currentTime = SystemClock.elapsedRealtime();
-                    if (currentTime - AdTimingState.lastShownTime < AdTimingState.intervalMs) {
-                        if (AdTimingState.showCount < AdTimingState.maxShows) {
-                            AdTimingState.interstitialAd.show(this);
+                    if (currentTime - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
+                            AdManager.interstitialAd.show(this);
                         } else {
                             finish();
                         }
                     } else {
                         AdTimingState.showCount = 0;
                         AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
-                        AdTimingState.interstitialAd.show(this);
+                        AdManager.interstitialAd.show(this);
                     }
 
                 } else if (!TrafficMonitor.keyCodeC.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
@@ -103,15 +104,15 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
                     progressDialog.setMessage("Showing Ads...");
 
                     long currentTime = SystemClock.elapsedRealtime();
-                    if (currentTime - AdTimingState.lastShownTime < AdTimingState.intervalMs) {
-                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                    if (currentTime - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                             progressDialog.show();
                         }
                     } else {
                         progressDialog.show();
                     }
 
-                    InterstitialAd.load(this, TrafficMonitor.keyCodeC, AdRequestFactory.create(this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(this, TrafficMonitor.keyCodeC, AdRequestFactory.buildRequest(this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             // Here "this" is the anonymous load callback, not the activity.
@@ -119,8 +120,8 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
                             long currentTime = SystemClock.elapsedRealtime();
                             // This uses the same window rule as the cached path, but showCount is
                             // not incremented in this file.
-                            if (currentTime - AdTimingState.lastShownTime < AdTimingState.intervalMs) {
-                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                            if (currentTime - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
+                                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     interstitialAd.show(VPNWIFI_ServersActivity.this);
                                 } else {
                                     VPNWIFI_ServersActivity.this.finish();
@@ -143,17 +144,17 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
                             }
                             // After a failed load, a fresh load is started for later and the
                             // activity finishes.
-                            AdTimingState.loadAd(getApplicationContext());
+                            AdManager.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
                     });
 
                 } else {
-                    AdTimingState.loadAd(getApplicationContext());
+                    AdManager.loadInterstitialAd(getApplicationContext());
                     finish();
                 }
             } catch (Exception ex) {
-                AdTimingState.loadAd(getApplicationContext());
+                AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
             }
         } else {
@@ -168,11 +169,11 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
         setContentView(R.layout.vpnwifi_activity_servers);
 
         countryList = findViewById(R.id.recycleView);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.country_list_lyt_topbar), 1080, 150);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.btn_free_countries), 324, 108);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.btn_premium_countries), 324, 108);
-        AdTimingState.scaleViewRect(context, findViewById(R.id.counties_type_lyt), 998, 157);
-        AdTimingState.scaleView(context, findViewById(R.id.back_frm_countrylist), 80, 80);
+        AdManager.setViewSize(context, findViewById(R.id.country_list_lyt_topbar), 1080, 150);
+        AdManager.setViewSize(context, findViewById(R.id.btn_free_countries), 324, 108);
+        AdManager.setViewSize(context, findViewById(R.id.btn_premium_countries), 324, 108);
+        AdManager.setViewSize(context, findViewById(R.id.counties_type_lyt), 998, 157);
+        AdManager.sizeViewDp(context, findViewById(R.id.back_frm_countrylist), 80, 80);
         countryList.setAdapter(new ServerListAdapter(ListRegistry.pendingList, this));
         countryList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -217,7 +218,7 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
         adView.setAdSize(adSize);
 
         adView.loadAd(
-                AdRequestFactory.create(this)
+                AdRequestFactory.buildRequest(this)
         );
     }
 }

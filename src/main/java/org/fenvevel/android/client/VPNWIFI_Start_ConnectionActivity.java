@@ -1,6 +1,6 @@
 package org.fenvevel.android.client;
 
-import lib.image.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import common.util.Utils;
-import common.ui.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.vpn.Prefs;
 import app.vpn.TrafficMonitor;
-import app.vpn.AdConfig;
+import app.wifi.ui.AdManager;
 import app.ui.listeners.OpenMainListener;
 import app.ui.listeners.OpenStartActivityListener;
 import app.ui.listeners.StartBackClickListener;
@@ -31,7 +31,7 @@ import app.ui.listeners.VpnToggleListener;
 
 import java.util.Date;
 
-public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
+public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
     public ImageView swipeToConnect;
     public ImageView quickConnect;
     public Button moreOption;
@@ -83,8 +83,8 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
 
                                   if (!isVpnConnected()) {
                                       try {
-                                          InterstitialAd interstitialAd = AdConfig.interstitialAd;
-                                          AdConfig.refreshAd(getApplicationContext());
+                                          InterstitialAd interstitialAd = AdManager.interstitialAd;
+                                          AdManager.loadInterstitialAd(getApplicationContext());
                                           vpnStateText.setText("Disconnected");
                                           swipeToConnect.setEnabled(true);
                                           // Clearing and nulling the handler ends the poll loop.
@@ -94,7 +94,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
                                           isConnecting = false;
 
                                       } catch (Exception ex) {
-                                          AdConfig.refreshAd(getApplicationContext());
+                                          AdManager.loadInterstitialAd(getApplicationContext());
                                           vpnStateText.setText("Disconnected");
                                           swipeToConnect.setEnabled(true);
                                           pollHandler.removeCallbacksAndMessages(null);
@@ -120,7 +120,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
 
                                   if (isVpnConnected()) {
                                       try {
-                                          AdConfig.refreshAd(getApplicationContext());
+                                          AdManager.loadInterstitialAd(getApplicationContext());
                                           vpnStateText.setText("Connected");
                                           swipeToConnect.setEnabled(true);
                                           pollHandler.removeCallbacksAndMessages(null);
@@ -140,7 +140,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
                                               e.printStackTrace();
                                           }
                                       } catch (Exception ex) {
-                                          AdConfig.refreshAd(getApplicationContext());
+                                          AdManager.loadInterstitialAd(getApplicationContext());
                                           vpnStateText.setText("Connected");
                                           swipeToConnect.setEnabled(true);
                                           pollHandler.removeCallbacksAndMessages(null);
@@ -238,7 +238,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            InterstitialAd interstitialAd = AdConfig.interstitialAd;
+            InterstitialAd interstitialAd = AdManager.interstitialAd;
             try {
                 Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity"));
                 intent.setFlags(131072);
@@ -288,7 +288,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
         }
         // The result is discarded.
         isVpnConnected();
-        countryFlag.setImageDrawable(Utils.getCountryFlagDrawable(VPNWIFI_Start_ConnectionActivity.context, Utils.getCountryFlagResource(TrafficMonitor.countryCode)));
+        countryFlag.setImageDrawable(Utils.getDrawable(VPNWIFI_Start_ConnectionActivity.context, Utils.getFlagResId(TrafficMonitor.countryCode)));
         findViewById(R.id.skip).setVisibility(View.GONE);
         if (isVpnConnected()) {
             connectionTimeText.setVisibility(View.VISIBLE);
@@ -296,18 +296,18 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
         } else {
             findViewById(R.id.view_box).setVisibility(View.GONE);
         }
-        AdConfig.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.back), 80, 80);
-        AdConfig.sizeView(VPNWIFI_Start_ConnectionActivity.context, swipeToConnect, 573, 565);
-        AdConfig.sizeView(VPNWIFI_Start_ConnectionActivity.context, quickConnect, 490, 135);
-        AdConfig.sizeView(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.hm_sc_topbar), 1080, 150);
-        AdConfig.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.speed_test), 80, 80);
-        AdConfig.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.location), 80, 80);
-        AdConfig.sizeView(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.hm_sc_current_city_box), 749, 155);
-        AdConfig.sizeView(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.view_box), 749, 155);
-        AdConfig.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.view_img), 95, 95);
-        AdConfig.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.view), 74, 74);
-        AdConfig.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.img_select_country), 74, 74);
-        AdConfig.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.img_country_flag), 131, 131);
+        AdManager.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.back), 80, 80);
+        AdManager.setViewSize(VPNWIFI_Start_ConnectionActivity.context, swipeToConnect, 573, 565);
+        AdManager.setViewSize(VPNWIFI_Start_ConnectionActivity.context, quickConnect, 490, 135);
+        AdManager.setViewSize(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.hm_sc_topbar), 1080, 150);
+        AdManager.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.speed_test), 80, 80);
+        AdManager.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.location), 80, 80);
+        AdManager.setViewSize(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.hm_sc_current_city_box), 749, 155);
+        AdManager.setViewSize(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.view_box), 749, 155);
+        AdManager.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.view_img), 95, 95);
+        AdManager.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.view), 74, 74);
+        AdManager.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.img_select_country), 74, 74);
+        AdManager.sizeViewDp(VPNWIFI_Start_ConnectionActivity.context, findViewById(R.id.img_country_flag), 131, 131);
 
         // The limit message shows only when the stored usage date is today. The stored usage must
         // parse as a number, or parseDouble throws and onCreate fails.
@@ -335,7 +335,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
         } else {
             ((TextView) findViewById(R.id.txt_country_name)).setText(TrafficMonitor.countryCode);
         }
-        countryFlag.setImageDrawable(Utils.getCountryFlagDrawable(VPNWIFI_Start_ConnectionActivity.context, Utils.getCountryFlagResource(TrafficMonitor.countryCode)));
+        countryFlag.setImageDrawable(Utils.getDrawable(VPNWIFI_Start_ConnectionActivity.context, Utils.getFlagResId(TrafficMonitor.countryCode)));
     }
 
     @Override
