@@ -1,0 +1,12 @@
+package app.scan.camera;
+
+/** A width and a height in pixels. */
+public final class Dimension {
+    public final int width;
+    public final int height;
+
+    public Dimension(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
