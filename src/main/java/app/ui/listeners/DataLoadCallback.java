@@ -84,8 +84,8 @@ public class DataLoadCallback implements OnSuccessListener {
             // Show a toast message if no data is found in the database
             Toast.makeText(VPNWIFI_MainActivity.appContext, "No data found in Database", Toast.LENGTH_SHORT).show();
         }
-        Prefs.editor.putString("default_name", "Canada");
-        Prefs.editor.commit();
+        Prefs.prefsEditor.putString("default_name", "Canada");
+        Prefs.prefsEditor.commit();
         activity.refreshServers();
     }
 }

@@ -42,12 +42,12 @@ public class DelayedUiTask implements Runnable {
                                 Handler handler = new Handler();
                                 // While not connected, a connect attempt is retried after
                                 // retryDelayMs.
-                                handler.postDelayed(new DelayedConnectTask(activity), VPNWIFI_MainActivity.retryDelayMs);
+                                handler.postDelayed(new DelayedConnectTask(activity), VPNWIFI_MainActivity.urlLoadDelay);
                             }
                         }
                     });
                 }
-            }, VPNWIFI_MainActivity.initialDelayMs);
+            }, VPNWIFI_MainActivity.webLoadDelay);
         }
     }
 
