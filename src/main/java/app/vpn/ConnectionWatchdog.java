@@ -10,7 +10,7 @@ public class ConnectionWatchdog implements Runnable{
         SharedState.handler.postDelayed(this, 1000);
         boolean disconnected = !VPNWIFI_MainActivity.isVisible
                 && !SharedState.suspended
-                && !VPNWIFI_ConnectionActivity.isVisible;
+                && !VPNWIFI_ConnectionActivity.isActive;
         if (disconnected && VPNWIFI_MainActivity.isConnected())
         {
             // Clearing the shared handler also drops this watchdog's next run, which ends the

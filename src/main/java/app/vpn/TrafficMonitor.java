@@ -37,7 +37,7 @@ public class TrafficMonitor {
         if (VPNWIFI_ConnectionActivity.connectionTimeText != null)
             VPNWIFI_ConnectionActivity.connectionTimeText.setVisibility(View.VISIBLE);
         try {
-            appContext.startService(new Intent(appContext, Class.forName("com.example.wifimaster_fastsecuretest.service.VPNWIFI_ClosingService")));
+            appContext.startService(new Intent(appContext, Class.forName("com.brataro.wifimaster_fastsecuretest.service.VPNWIFI_ClosingService")));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class TrafficMonitor {
                     Log.e(TAG, ": " + isActivityInBackground);
                     boolean disconnected = !VPNWIFI_MainActivity.isVisible
                     && !SharedState.suspended
-                    && !VPNWIFI_ConnectionActivity.isVisible
+                    && !VPNWIFI_ConnectionActivity.isActive
                     && !SharedState.connecting;
                     if (disconnected) {
                         CordovaWebView webView = VPNWIFI_MainActivity.webView;
@@ -151,15 +151,15 @@ public class TrafficMonitor {
     public static String elapsedText = "";
     public static Context appContext;
     public static double usageMb;
-    public static boolean isEnabled = true;
-    public static String count = "1";
-    public static String build = "1";
-    public static String firstCode = "11";
-    public static String secondCode = "11";
-    public static String thirdCode = "11";
-    public static String fourthCode = "11";
-    public static String fifthCode = "11";
-    public static String sixthCode = "11";
+    public static boolean autoDisconnect = true;
+    public static String versionTag = "1";
+    public static String buildTag = "1";
+    public static String keyCodeA = "11";
+    public static String keyCodeB = "11";
+    public static String keyCodeC = "11";
+    public static String keyCodeD = "11";
+    public static String keyCodeE = "11";
+    public static String keyCodeF = "11";
     public static int pendingState;
     /**
      * Returns the active network type. With no connected network it shows a toast, tears down the
@@ -203,7 +203,7 @@ public class TrafficMonitor {
     public static int networkStatus;
     public static double startUsageMb;
     public static int maxRetries;
-    public static int retryCount;
+    public static int navigationCount;
     /**
      * Baselines are reset only when the type changes. Repeated calls with the same type keep the
      * existing baseline.
@@ -223,7 +223,7 @@ public class TrafficMonitor {
     public static String lastTxText = "0";
     public static String lastRxText = "0";
     public static String lastSpeedText = "0";
-    public static String dateText;
+    public static String countryCode;
     public static String statusText;
     /**
      * Hides the timer, cancels every pending callback and nulls the handler so the next
@@ -237,7 +237,7 @@ public class TrafficMonitor {
             timerHandler = null;
         }
         try {
-            appContext.stopService(new Intent(appContext, Class.forName("com.example.wifimaster_fastsecuretest.service.VPNWIFI_ClosingService")));
+            appContext.stopService(new Intent(appContext, Class.forName("com.brataro.wifimaster_fastsecuretest.service.VPNWIFI_ClosingService")));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

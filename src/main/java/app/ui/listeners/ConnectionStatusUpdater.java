@@ -42,22 +42,22 @@ public class ConnectionStatusUpdater implements Runnable {
         {
             drawable = activity.getResources().getDrawable(R.drawable.vpn_disconnected_logo);
             activity.connectionState = "Connected";
-            // TrafficMonitor.dateText is used as the country code here and for the flag lookup.
-            if (TrafficMonitor.dateText.equalsIgnoreCase("USA"))
+            // TrafficMonitor.countryCode is used as the country code here and for the flag lookup.
+            if (TrafficMonitor.countryCode.equalsIgnoreCase("USA"))
             {
                 ((TextView) activity.findViewById(R.id.txt_country_name)).setText("United States");
             }
-            else if (TrafficMonitor.dateText.equalsIgnoreCase("UK"))
+            else if (TrafficMonitor.countryCode.equalsIgnoreCase("UK"))
             {
                 ((TextView) activity.findViewById(R.id.txt_country_name)).setText("United Kingdom");
             }
             else
             {
-                ((TextView) activity.findViewById(R.id.txt_country_name)).setText(TrafficMonitor.dateText);
+                ((TextView) activity.findViewById(R.id.txt_country_name)).setText(TrafficMonitor.countryCode);
             }
             activity.countryFlag.setImageDrawable(Utils.getDrawable(
                     VPNWIFI_ConnectionActivity.appContext,
-                    Utils.getFlagResId(TrafficMonitor.dateText)
+                    Utils.getFlagResId(TrafficMonitor.countryCode)
             ));
             String str = activity.connectionState;
         }

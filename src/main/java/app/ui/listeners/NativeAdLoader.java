@@ -22,7 +22,7 @@ public class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Ads arriving while the loader still has requests pending are ignored, and only one that
         // arrives after loading ends is rendered.
-        if (activity.nativeAdLoader.isLoading() ) {
+        if (activity.adLoader.isLoading() ) {
             return;
         }
         activity.nativeAdsFrame.setVisibility(View.VISIBLE);

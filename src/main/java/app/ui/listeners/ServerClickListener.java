@@ -27,12 +27,12 @@ public class ServerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tapping the country that is already selected does nothing.
-        if (!adapter.items.get(position).countryCode.equals(TrafficMonitor.dateText)) {
+        if (!adapter.items.get(position).countryCode.equals(TrafficMonitor.countryCode)) {
             // An empty server list makes nextInt throw.
             int index = new Random().nextInt(adapter.items.get(position).servers.size());
             // The selection is stored before the limit check, so it stays even when the connection
             // is refused.
-            TrafficMonitor.dateText = ListRegistry.pendingList.get(position).countryCode;
+            TrafficMonitor.countryCode = ListRegistry.pendingList.get(position).countryCode;
             TrafficMonitor.statusText = ListRegistry.pendingList.get(position).servers.get(index);
             Activity activity = (VPNWIFI_ServersActivity) adapter.listener;
             String todaydate = DateFormat.format("yyyy-MM-dd", new Date()).toString();

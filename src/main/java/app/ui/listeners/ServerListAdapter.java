@@ -23,10 +23,10 @@ import org.fenvevel.android.client.R;
 public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<ServerItem> items;
-    public ServerSelectionListener listener;
+    public Marker listener;
 
     // ===== Constructor =====
-    public ServerListAdapter(ArrayList<ServerItem> items, ServerSelectionListener listener) {
+    public ServerListAdapter(ArrayList<ServerItem> items, Marker listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -60,7 +60,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder1.itemView.setOnClickListener(new ServerClickListener(this, position));
 
         // Highlight selected server
-        String currentCountry = TrafficMonitor.dateText;
+        String currentCountry = TrafficMonitor.countryCode;
         // This is a case-sensitive match, unlike the name checks above, so "usa" would not match
         // "USA" here.
         if (items.get(position).countryCode.equals(currentCountry)) {

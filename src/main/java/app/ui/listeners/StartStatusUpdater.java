@@ -41,17 +41,17 @@ public class StartStatusUpdater implements Runnable {
         if (VPNWIFI_Start_ConnectionActivity.isVpnConnected()) {
             drawable = activity.getResources().getDrawable(R.drawable.vpn_on_2);
             activity.connectionState = "Connected";
-            // TrafficMonitor.dateText holds the country code used for both the name and the flag.
-            if (TrafficMonitor.dateText.equalsIgnoreCase("USA")) {
+            // TrafficMonitor.countryCode holds the country code used for both the name and the flag.
+            if (TrafficMonitor.countryCode.equalsIgnoreCase("USA")) {
                 ((TextView) activity.findViewById(R.id.txt_country_name)).setText("United States");
-            } else if (TrafficMonitor.dateText.equalsIgnoreCase("UK")) {
+            } else if (TrafficMonitor.countryCode.equalsIgnoreCase("UK")) {
                 ((TextView) activity.findViewById(R.id.txt_country_name)).setText("United Kingdom");
             } else {
-                ((TextView) activity.findViewById(R.id.txt_country_name)).setText(TrafficMonitor.dateText);
+                ((TextView) activity.findViewById(R.id.txt_country_name)).setText(TrafficMonitor.countryCode);
             }
             activity.countryFlag.setImageDrawable(Utils.getDrawable(
                     VPNWIFI_Start_ConnectionActivity.appContext,
-                    Utils.getFlagResId(TrafficMonitor.dateText)
+                    Utils.getFlagResId(TrafficMonitor.countryCode)
             ));
             String str = activity.connectionState;
         } else {

@@ -35,6 +35,7 @@ import app.ui.listeners.AdDismissRedirectListener;
 import app.ui.listeners.AdLoadListener;
 import app.ui.listeners.NativeAdLoader;
 import app.ui.listeners.ReportTimeTask;
+import app.ui.listeners.UploadDownloadTask;
 import common.util.Utils;
 import lib.ads.AdRequestFactory;
 import lib.text.TextBuilder;
@@ -68,8 +69,37 @@ public class VPNWIFI_ConnectionReportActivity extends l {
 
     public int rating = 0;
 
-    public ReportCallback reportCallback = new ReportCallback() {
+    public ReportCallback reportCallback = new ReportStats() {
+        @Override
+        public void onTraffic(double upload, double download) {
+            // Called on the timer's thread; the views are updated on the main thread.
+            handler.post(new UploadDownloadTask(this, upload, download));
+        }
     };
+
+    /** The report's traffic callback, as UploadDownloadTask names it. */
+    public abstract class ReportStats implements ReportCallback {
+        public final VPNWIFI_ConnectionReportActivity outer = VPNWIFI_ConnectionReportActivity.this;
+    }
+
+    /** The back press's interstitial load callback, as AdDismissListener names it. */
+    public class ReportAdHost extends InterstitialAdLoadCallback {
+        public final VPNWIFI_ConnectionReportActivity outer = VPNWIFI_ConnectionReportActivity.this;
+    }
+
+    /** The Wi-Fi settings button's click listener. */
+    public abstract class WifiSettingsClickListener implements View.OnClickListener {
+        public final VPNWIFI_ConnectionReportActivity outer = VPNWIFI_ConnectionReportActivity.this;
+    }
+
+    /** The Wi-Fi settings button's interstitial load callback, as AdDismissRedirectListener names it. */
+    public class AdDismissHost extends InterstitialAdLoadCallback {
+        public final WifiSettingsClickListener loader;
+
+        public AdDismissHost(WifiSettingsClickListener loader) {
+            this.loader = loader;
+        }
+    }
 
     public VPNWIFI_ConnectionReportActivity() {
         new ArrayList<>();
@@ -100,14 +130,14 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         this.lastClickTime = SystemClock.elapsedRealtime();
         // With alternateAds set to "0", the counter is reset on every press. The even check below
         // then always passes, so every navigation tries an ad.
-        if (TrafficMonitor.alternateAds.equalsIgnoreCase("0")) {
+        if (TrafficMonitor.lastTxText.equalsIgnoreCase("0")) {
             TrafficMonitor.navigationCount = 0;
         }
         // An interstitial is only tried on every other navigation
         if (TrafficMonitor.navigationCount % 2 == 0) {
             try {
                 // An interstitial id of "11" (case-insensitive) skips ads on this path entirely.
-                if (AdTimingState.interstitialAd != null && !TrafficMonitor.backInterstitialId.equalsIgnoreCase("11")) {
+                if (AdTimingState.interstitialAd != null && !TrafficMonitor.keyCodeB.equalsIgnoreCase("11")) {
                     AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -150,7 +180,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                         AdTimingState.interstitialAd.show(this);
                     }
-                } else if (!TrafficMonitor.backInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
+                } else if (!TrafficMonitor.keyCodeB.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
                     final ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
@@ -165,7 +195,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     }
                     // The ad is still requested when the cap is reached. onAdLoaded then navigates
                     // without showing it.
-                    InterstitialAd.load(this, TrafficMonitor.backInterstitialId, AdRequestFactory.buildRequest(this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(this, TrafficMonitor.keyCodeB, AdRequestFactory.buildRequest(this), new ReportAdHost() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             if (progressDialog.isShowing()) {
@@ -351,7 +381,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                 VPNWIFI_ConnectionReportActivity.this.findViewById(R.id.cr_box2).setVisibility(8);
             }
         });
-        this.wifiSettings.setOnClickListener(new View.OnClickListener() {
+        this.wifiSettings.setOnClickListener(new WifiSettingsClickListener() {
             @Override
             public void onClick(View view) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -362,7 +392,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     return;
                 }
                 activity.lastClickTime = SystemClock.elapsedRealtime();
-                if (TrafficMonitor.alternateAds.equalsIgnoreCase("0")) {
+                if (TrafficMonitor.lastTxText.equalsIgnoreCase("0")) {
                     TrafficMonitor.navigationCount = 0;
                 }
                 if (TrafficMonitor.navigationCount % 2 == 0) {
@@ -370,20 +400,20 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         // Same cap and alternation rules as back navigation, but keyed on
                         // settingsInterstitialId. Unlike back, this activity is not finished, so
                         // it stays on the back stack.
-                        if (AdTimingState.interstitialAd != null && !TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11")) {
+                        if (AdTimingState.interstitialAd != null && !TrafficMonitor.keyCodeA.equalsIgnoreCase("11")) {
                             AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     AdTimingState.showCount += 1L;
                                     // Marks that an interstitial was actually seen. Only the
                                     // dismiss of the cached ad sets it.
-                                    TrafficMonitor.interstitialShown = 1;
+                                    TrafficMonitor.maxRetries = 1;
                                     AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         // The target is resolved by name at runtime. If the class
                                         // is absent, the trace is only printed and no navigation
                                         // happens.
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -393,7 +423,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -409,7 +439,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                     AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                 } else {
                                     try {
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -419,7 +449,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                                 AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                             }
-                        } else if (!TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
+                        } else if (!TrafficMonitor.keyCodeA.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
                             final ProgressDialog progressDialog = new ProgressDialog(VPNWIFI_ConnectionReportActivity.this);
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Showing Ads...");
@@ -431,7 +461,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                 progressDialog.show();
                             }
                             VPNWIFI_ConnectionReportActivity activity1 = VPNWIFI_ConnectionReportActivity.this;
-                            InterstitialAd.load(activity1, TrafficMonitor.settingsInterstitialId, AdRequestFactory.buildRequest(activity1), new InterstitialAdLoadCallback() {
+                            InterstitialAd.load(activity1, TrafficMonitor.keyCodeA, AdRequestFactory.buildRequest(activity1), new AdDismissHost(this) {
                                 @Override
                                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     if (progressDialog.isShowing()) {
@@ -439,7 +469,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                     }
                                     AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -454,7 +484,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                             interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                         } else {
                                             try {
-                                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                             } catch (ClassNotFoundException e10) {
                                                 e10.printStackTrace();
                                             }
@@ -472,7 +502,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         } else {
                             AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             try {
-                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                             } catch (ClassNotFoundException e11) {
                                 e11.printStackTrace();
                             }
@@ -480,14 +510,14 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     } catch (Exception e12) {
                         AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                         try {
-                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                         } catch (ClassNotFoundException e13) {
                             e13.printStackTrace();
                         }
                     }
                 } else {
                     try {
-                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                     } catch (ClassNotFoundException e14) {
                         e14.printStackTrace();
                     }
@@ -502,7 +532,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
             public void onClick(View view) {
                 try {
                     // If the class cannot be found, the tap does nothing visible.
-                    VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.SettingsActivity")));
+                    VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.SettingsActivity")));
                 } catch (ClassNotFoundException e10) {
                     e10.printStackTrace();
                 }
@@ -546,7 +576,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         // Native ad videos start with sound on.
         VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
-        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.nativeAdId).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
+        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.keyCodeF).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
         this.adLoader = build3;
         build3.loadAd(AdRequestFactory.buildRequest(this));
         // onResume also runs right after onCreate, so the callback is attached on the first show

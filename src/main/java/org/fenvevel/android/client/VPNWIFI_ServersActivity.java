@@ -41,6 +41,11 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
     public RecyclerView countryList;
     public long lastBackTime = 0;
 
+    /** The back press's interstitial load callback, as AdDismissCallback names it. */
+    public class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final VPNWIFI_ServersActivity activity = VPNWIFI_ServersActivity.this;
+    }
+
     /**
      * An interstitial is tried only when pendingState is even, and every press increments it, so
      * ads are tried on alternate presses. A lastRxText of "0" resets the counter, which makes that
@@ -111,7 +116,7 @@ public class VPNWIFI_ServersActivity extends l implements Marker {
                         progressDialog.show();
                     }
 
-                    InterstitialAd.load(this, TrafficMonitor.keyCodeC, AdRequestFactory.create(this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(this, TrafficMonitor.keyCodeC, AdRequestFactory.create(this), new AdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             // Here "this" is the anonymous load callback, not the activity.
