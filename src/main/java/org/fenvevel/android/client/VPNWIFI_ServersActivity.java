@@ -42,6 +42,11 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
     public RecyclerView countryList;
     public long lastBackTime = 0;
 
+    /** The back press's interstitial load callback, as AdDismissCallback names it. */
+    public class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final VPNWIFI_ServersActivity activity = VPNWIFI_ServersActivity.this;
+    }
+
     /**
      * An interstitial is tried only when pendingState is even, and every press increments it, so
      * ads are tried on alternate presses. A lastRxText of "0" resets the counter, which makes that
@@ -112,7 +117,7 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
                         progressDialog.show();
                     }
 
-                    InterstitialAd.load(this, TrafficMonitor.keyCodeC, AdRequestFactory.buildRequest(this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(this, TrafficMonitor.keyCodeC, AdRequestFactory.buildRequest(this), new AdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             // Here "this" is the anonymous load callback, not the activity.
