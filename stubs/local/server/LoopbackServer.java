@@ -37,6 +37,7 @@ public final class LoopbackServer {
             }
         }
         // Each served job registers its context here.
+        server.createContext("/json/", LoopbackServer::ipApi);
         server.start();
     }
 
@@ -45,6 +46,18 @@ public final class LoopbackServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** ip-api: GET /json/{ip} answers the data file's entry for ip, else ip-api's failure reply. */
+    static void ipApi(HttpExchange exchange) throws IOException {
+        String ip = exchange.getRequestURI().getPath().substring("/json/".length());
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(
+                java.nio.file.Paths.get(System.getProperty("loopback.ipapi", "stubs/local/server/ip-api.json"))))
+                .getAsJsonObject();
+        String reply = all.has(ip) ? all.get(ip).toString()
+                : "{\"status\":\"fail\",\"message\":\"invalid query\",\"query\":\"" + ip + "\"}";
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, 200, reply.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

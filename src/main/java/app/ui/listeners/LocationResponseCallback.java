@@ -8,17 +8,17 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
 import common.util.Utils;
-import k.d_2;
-import k.e0;
-import k.f_2;
 import org.fenvevel.android.client.R;
 import org.fenvevel.android.client.VPNWIFI_LocationActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the location screen from a JSON reply with "lat", "lon", "country", "regionName" and
  * "city" fields.
  */
-public class LocationResponseCallback implements f_2<JsonObject> {
+public class LocationResponseCallback implements Callback<JsonObject> {
     public final VPNWIFI_LocationActivity activity;
 
     public LocationResponseCallback(VPNWIFI_LocationActivity activity) {
@@ -26,17 +26,17 @@ public class LocationResponseCallback implements f_2<JsonObject> {
     }
 
     @Override
-    public void a(d_2<JsonObject> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         t.getMessage();
     }
 
     @Override
-    public void b(d_2<JsonObject> call, e0<JsonObject> response) {
-        new StringBuilder("onResponse: ").append(response.b).toString();
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        new StringBuilder("onResponse: ").append(response.body()).toString();
         // A missing field, a non-numeric coordinate or a null body drops into the catch and shows
         // one generic toast; views already set keep their new text.
         try {
-            JsonObject jObject = response.b;
+            JsonObject jObject = response.body();
             String lat = jObject.get("lat").getAsString();
             String lng = jObject.get("lon").getAsString();
             String country = jObject.get("country").getAsString();

@@ -35,7 +35,7 @@ import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
                 try {
                     // The class is resolved by name. If it is missing, only the stack trace is
                     // printed.
-                    Intent startActivity = new Intent(activity, Class.forName("com.flnixo.smartvpn.fast_vpn.activity.Start2Activity"));
+                    Intent startActivity = new Intent(activity, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
                     // REORDER_TO_FRONT brings an existing instance forward instead of stacking a
                     // new one.
                     startActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -48,7 +48,7 @@ import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
                 // If an exception occurs, still load the ad and start the activity
                 AdConfig.AdTimingState.loadAd(activity.getApplicationContext());
                 try {
-                    Intent startActivity = new Intent(activity, Class.forName("com.flnixo.smartvpn.fast_vpn.activity.Start2Activity"));
+                    Intent startActivity = new Intent(activity, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
                     startActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     activity.startActivity(startActivity);
                 } catch (ClassNotFoundException e2) {

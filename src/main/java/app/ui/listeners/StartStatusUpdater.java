@@ -24,7 +24,7 @@ public class StartStatusUpdater implements Runnable {
         long currentTimeMillis = System.currentTimeMillis();
         // The runnable reposts itself first, so it runs every 500 ms until its callbacks are
         // removed from the handler.
-        activity.handler.postDelayed(this, 500);
+        activity.statusHandler.postDelayed(this, 500);
         // This clears a connect attempt that is older than connectTimeout. For example, a start at
         // 10000 ms with a 30000 ms timeout is cleared on the first tick after 40000 ms.
         if (activity.toggleStartTime != 0L && System.currentTimeMillis() - activity.toggleStartTime > activity.connectTimeout) {
@@ -34,7 +34,7 @@ public class StartStatusUpdater implements Runnable {
         // This reads the state set on the previous tick, so monitoring starts one tick after the
         // connection is first seen.
         if (activity.connectionState.equals("Connected")) {
-            TrafficMonitor.startMonitoring(VPNWIFI_Start_ConnectionActivity.appContext);
+            TrafficMonitor.startMonitoring(VPNWIFI_Start_ConnectionActivity.context);
             activity.findViewById(R.id.view_box).setVisibility(View.GONE);
         }
         Drawable drawable;
@@ -50,7 +50,7 @@ public class StartStatusUpdater implements Runnable {
                 ((TextView) activity.findViewById(R.id.txt_country_name)).setText(TrafficMonitor.dateText);
             }
             activity.countryFlag.setImageDrawable(Utils.getDrawable(
-                    VPNWIFI_Start_ConnectionActivity.appContext,
+                    VPNWIFI_Start_ConnectionActivity.context,
                     Utils.getFlagResId(TrafficMonitor.dateText)
             ));
             String str = activity.connectionState;
@@ -60,7 +60,7 @@ public class StartStatusUpdater implements Runnable {
             activity.findViewById(R.id.view_box).setVisibility(View.GONE);
         }
         // While a connect is in progress the button image is left as it is.
-        if (!activity.connecting)
-            activity.connectButton.setImageDrawable(drawable);
+        if (!activity.isConnecting)
+            activity.swipeToConnect.setImageDrawable(drawable);
     }
 }

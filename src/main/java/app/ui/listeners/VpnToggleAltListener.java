@@ -40,7 +40,7 @@ public class VpnToggleAltListener implements View.OnClickListener {
         // Check whether the stored usage has reached the data limit
         boolean exceeded = false;
         // Usage counts against dataLimitMb only if it was stored for the current date.
-        if (Prefs.getLastDate().equals(activity.currentDate)) {
+        if (Prefs.getLastDate().equals(activity.date)) {
             // This throws if the stored usage text is not a number.
             double totalUsedMb = Double.parseDouble(Prefs.getDataUsage());
             if (totalUsedMb >= TrafficMonitor.dataLimitMb) {
@@ -55,7 +55,7 @@ public class VpnToggleAltListener implements View.OnClickListener {
             boolean isConnected = false;
 
             // A non-null Intent means VPN permission must be asked for first.
-            Intent prepare = VpnService.prepare(VPNWIFI_Start_ConnectionActivity.appContext);
+            Intent prepare = VpnService.prepare(VPNWIFI_Start_ConnectionActivity.context);
             if (prepare != null) {
                 // The answer arrives with request code 1, and this click does nothing more.
                 activity.startActivityForResult(prepare, 1);
@@ -71,9 +71,9 @@ public class VpnToggleAltListener implements View.OnClickListener {
             if (VPNWIFI_Start_ConnectionActivity.isVpnConnected()) {
                 // If VPN is already connected, disconnect
                 activity.toggleStartTime = 0;
-                activity.statusMessage = "Disconnecting....";
+                activity.statusText = "Disconnecting....";
                 // Show the disconnecting state
-                activity.setConnectingState("Disconnecting....");
+                activity.watchConnection("Disconnecting....");
                 // Call custom disconnect function via WebView
                 VPNWIFI_MainActivity.webView.loadUrl("javascript:customDisconnect()");
             } else {

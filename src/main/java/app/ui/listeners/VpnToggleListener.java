@@ -41,7 +41,7 @@ public class VpnToggleListener implements View.OnClickListener {
             boolean exceeded = false;
             // Stored usage counts only when it was saved for the current date. Usage from another
             // day never blocks a connection.
-            if (Prefs.getLastDate().equals(activity.currentDate)) {
+            if (Prefs.getLastDate().equals(activity.date)) {
                 // Double.parseDouble throws if the stored usage is not numeric text.
                 double totalUsedMb = Double.parseDouble(Prefs.getDataUsage());
                 if (totalUsedMb >= TrafficMonitor.dataLimitMb) {
@@ -56,7 +56,7 @@ public class VpnToggleListener implements View.OnClickListener {
                 boolean isConnected = false;
 
                 // VpnService.prepare returns null only when VPN permission is already granted.
-                Intent prepare = VpnService.prepare(VPNWIFI_Start_ConnectionActivity.appContext);
+                Intent prepare = VpnService.prepare(VPNWIFI_Start_ConnectionActivity.context);
                 if (prepare != null) {
                     // The click stops here. The user's answer reaches the activity with request
                     // code 1.
@@ -73,9 +73,9 @@ public class VpnToggleListener implements View.OnClickListener {
                 if (VPNWIFI_Start_ConnectionActivity.isVpnConnected()) {
                     // If VPN is already connected, disconnect
                     activity.toggleStartTime = 0;
-                    activity.statusMessage = "Disconnecting....";
+                    activity.statusText = "Disconnecting....";
                     // Show the disconnecting state
-                    activity.setConnectingState("Disconnecting....");
+                    activity.watchConnection("Disconnecting....");
                     // Call custom disconnect function via WebView
                     VPNWIFI_MainActivity.webView.loadUrl("javascript:customDisconnect()");
                 } else {

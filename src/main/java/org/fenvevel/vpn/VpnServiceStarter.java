@@ -1,7 +1,5 @@
 package org.fenvevel.vpn;
 
-import lib.text.builder.util.TextBuilder;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +20,7 @@ public class VpnServiceStarter extends BroadcastReceiver {
     final PrefsStore prefsStore = new PrefsStore(context);
 
     // Status message is built but not logged
-    TextBuilder.builder("onReceive: ")
+    new StringBuilder("onReceive: ")
         .append(ConnectionStatus.valueOf(prefsStore
             .prefs
             .getString("connectionStatus", ConnectionStatus.DISCONNECTED.toString())))

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -25,8 +27,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import h.v;
-import h.z;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.vpn.TrafficMonitor;
 import app.vpn.Prefs;
@@ -55,12 +57,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 
-import k.b0;
-import k.f0;
-import k.g0;
-import k.i_2;
-import k.m;
-import k.x;
 
 public class VPNWIFI_LocationActivity extends l
         implements OnMapReadyCallback {
@@ -198,71 +194,14 @@ public class VPNWIFI_LocationActivity extends l
 
         // Build the shared Retrofit client on first use.
         if (RetrofitClient.retrofit == null) {
-            b0 platform = b0.b;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            v.a_2 urlBuilder = new v.a_2();
-            urlBuilder.c(null, "http://ip-api.com/json/");
-            v baseUrl = urlBuilder.a();
-            List<String> pathSegments = baseUrl.f;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            Objects.requireNonNull(gson, "gson == null");
-            converterFactories.add(new k.l0.a.a_2(gson));
-            z client = new z();
-            Executor callbackExecutor = platform.a();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            m defaultCallAdapterFactory = new m(callbackExecutor);
-            adapterFactories.addAll(platform.a
-                    ? Arrays.asList(new k.e_2.a_2[]{i_2.a, defaultCallAdapterFactory})
-                    : Collections.singletonList(defaultCallAdapterFactory));
-            // Capacity is the Gson factory count plus the entry added first, plus one more when
-            // platform.a is set. That gives 1 + 1 + 1 = 3 at most.
-            ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-            allConverterFactories.add(new k.c_2());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.a ? Collections.singletonList(x.a) : Collections.emptyList());
-            // Unmodifiable lists keep later code from changing the factories of the shared client.
-            RetrofitClient.retrofit = new g0(client, baseUrl, Collections.unmodifiableList(allConverterFactories),
-                    Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
+            RetrofitClient.retrofit = new Retrofit.Builder()
+                    .baseUrl("http://ip-api.com/json/")
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    // Replies reach the callback on the main thread, as on Android.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build();
         }
-
-        // Validate the API interface and create its proxy.
-        g0 retrofit = RetrofitClient.retrofit;
-        Objects.requireNonNull(retrofit);
-        // ApiService and every interface it extends, walked breadth-first, must be interfaces
-        // without type parameters. Otherwise an IllegalArgumentException names the offending type.
-        if (!ApiService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        ArrayDeque<Class<?>> pendingInterfaces = new ArrayDeque<>(1);
-        pendingInterfaces.add(ApiService.class);
-        while (!pendingInterfaces.isEmpty()) {
-            Class<?> candidate = pendingInterfaces.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                message.append(candidate.getName());
-                if (candidate != ApiService.class) {
-                    message.append(" which is an interface of ");
-                    message.append(ApiService.class.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-            Collections.addAll(pendingInterfaces, candidate.getInterfaces());
-        }
-        // When retrofit.g is set, every non-static method is passed to retrofit.b here. Default
-        // methods are skipped only when platform.a is true.
-        if (retrofit.g) {
-            b0 platform = b0.b;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-                new f0(retrofit, ApiService.class));
+        apiService = RetrofitClient.retrofit.create(ApiService.class);
 
 
         final ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -311,7 +250,7 @@ public class VPNWIFI_LocationActivity extends l
         } else {
             ((TextView) findViewById(R.id.txtCurrentCountryName)).setText(currentLocation);
             // The lookup result arrives asynchronously in LocationResponseCallback.
-            apiService.getLocation(currentLocation).e(new LocationResponseCallback(this));
+            apiService.getLocation(currentLocation).enqueue(new LocationResponseCallback(this));
         }
         Prefs.getHostIp();
         fetchPublicIp(this);

@@ -42,9 +42,9 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
     public TextView vpnStateText;
     public String connectionState = "";
 
-    public long connectStartTime = 0;
+    public long toggleStartTime = 0;
     public long connectTimeout = 7 * 1000;
-    public long elapsedTime = 0;
+    public long lastToggleTime = 0;
     public String statusText = "";
     public Handler pollHandler = null;
     public boolean isConnecting = false;
@@ -130,7 +130,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
                                               // The target screen is looked up by name at runtime.
                                               // If it is missing, only a stack trace is printed,
                                               // but the state above has already been reset.
-                                              Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.flnixo.smartvpn.fast_vpn.activity.Start2Activity"));
+                                              Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
                                               // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT,
                                               // so an existing instance is brought forward instead
                                               // of stacking a new one.
@@ -147,7 +147,7 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
                                           pollHandler = null;
                                           isConnecting = false;
                                           try {
-                                              Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.flnixo.smartvpn.fast_vpn.activity.Start2Activity"));
+                                              Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
                                               intent.setFlags(131072);
                                               startActivity(intent);
                                           } catch (ClassNotFoundException e) {
@@ -166,23 +166,23 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
     }
 
     /**
-     * A connect needs an active network, but a disconnect does not. connectStartTime keeps the
+     * A connect needs an active network, but a disconnect does not. toggleStartTime keeps the
      * start time only for a connect that goes ahead and is 0 otherwise.
      */
     public final void toggleConnection() {
         swipeToConnect.setEnabled(false);
         statusText = "Connecting...";
-        this.connectStartTime = System.currentTimeMillis();
+        this.toggleStartTime = System.currentTimeMillis();
         // connectionState "Connected" means this call disconnects. Any other value, including
         // empty, means it connects.
         if (this.connectionState.equals("Connected")) {
-            this.connectStartTime = 0;
+            this.toggleStartTime = 0;
             statusText = "Disconnecting....";
         } else {
             final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
             Boolean networkState = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
             if (networkState == false) {
-                this.connectStartTime = 0;
+                this.toggleStartTime = 0;
                 return;
             }
         }
@@ -322,6 +322,14 @@ public class VPNWIFI_Start_ConnectionActivity extends BaseActivity {
         this.quickConnect.setOnClickListener(new VpnToggleAltListener(this));
         findViewById(R.id.skip).setOnClickListener(new OpenStartActivityListener(this));
         findViewById(R.id.back).setOnClickListener(new StartBackClickListener(this));
+        findViewById(R.id.location).setOnClickListener(v -> startActivity(new Intent(this, VPNWIFI_LocationActivity.class)));
+        findViewById(R.id.speed_test).setOnClickListener(v -> {
+            try {
+                startActivity(new Intent(this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity")));
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     @Override
