@@ -1,6 +1,5 @@
 package org.fenvevel.vpn;
 
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
