@@ -37,6 +37,7 @@ public final class LoopbackServer {
             }
         }
         // Each served job registers its context here.
+        server.createContext("/config", LoopbackServer::config);
         server.start();
     }
 
@@ -45,6 +46,12 @@ public final class LoopbackServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** The app's remote config (Splash): the text file named by loopback.config, default under stubs/. */
+    static void config(HttpExchange exchange) throws IOException {
+        send(exchange, 200, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                System.getProperty("loopback.config", "stubs/local/server/remote_config.txt"))));
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
