@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity;
+import android.content.Context;
 
 /**
  * Logs load failures, then defers to the default handling.
@@ -17,7 +17,7 @@ public class AdLoadListener extends AdListener {
         Log.i("TAG", "onAdFailedToLoad: ");
     }
 
-    public AdLoadListener(VPNWIFI_ConnectionReportActivity VPNWIFI_connectionReportActivity) {
+    public AdLoadListener(Context VPNWIFI_connectionReportActivity) {
     }
 
 

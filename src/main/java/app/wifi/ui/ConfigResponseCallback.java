@@ -86,10 +86,10 @@ public class ConfigResponseCallback implements Callback {
                     Splash.appOpenSplash = entries[index].split("\\$")[1].trim();
                     break;
                 case "ads_loading_flg":
-                    TrafficMonitor.versionTag = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.count = entries[index].split("\\$")[1].trim();
                     break;
                 case "ads_loading_flgactivity":
-                    TrafficMonitor.buildTag = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.build = entries[index].split("\\$")[1].trim();
                     break;
                 case "DelyWebLoad":
                     try {
@@ -150,13 +150,13 @@ public class ConfigResponseCallback implements Callback {
                     Splash.bannerQrScan = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_preload":
-                    Splash.fullPreload = entries[index].split("\\$")[1].trim();
+                    Splash.adUnitId = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_start":
-                    Splash.fullStart = entries[index].split("\\$")[1].trim();
+                    Splash.mainAdUnitId = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_main":
-                    Splash.fullMain = entries[index].split("\\$")[1].trim();
+                    Splash.interstitialId = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_main_back":
                     Splash.fullMainBack = entries[index].split("\\$")[1].trim();
@@ -165,19 +165,19 @@ public class ConfigResponseCallback implements Callback {
                     Splash.fullQrPreviewBack = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_connection_report_back":
-                    TrafficMonitor.keyCodeB = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.secondCode = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_connection_report":
-                    TrafficMonitor.keyCodeA = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.firstCode = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_serverlistback":
-                    TrafficMonitor.keyCodeC = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.thirdCode = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_native_connection":
-                    TrafficMonitor.keyCodeE = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.fifthCode = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_native_connection_report":
-                    TrafficMonitor.keyCodeF = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.sixthCode = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_nat_webnotification":
                     Splash.nativeWebNotification = entries[index].split("\\$")[1].trim();
@@ -208,7 +208,7 @@ public class ConfigResponseCallback implements Callback {
                         break;
                     }
                 case "VPN_WiFi_Master_banner_severlist":
-                    TrafficMonitor.keyCodeD = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.fourthCode = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_limit":
                     try {
@@ -246,10 +246,10 @@ public class ConfigResponseCallback implements Callback {
                         // The match is case-insensitive: "TRUE" gives true. Any other value,
                         // including empty, gives false.
                         if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("true")) {
-                            TrafficMonitor.autoDisconnect = true;
+                            TrafficMonitor.isEnabled = true;
                             break;
                         } else {
-                            TrafficMonitor.autoDisconnect = false;
+                            TrafficMonitor.isEnabled = false;
                             break;
                         }
                     } catch (Exception ignored) {
@@ -298,16 +298,16 @@ public class ConfigResponseCallback implements Callback {
         // the static fields for this process.
         splash.editor.putString("VPN_WiFi_Master_banner_scan", Splash.bannerScan);
         splash.editor.putString("VPN_WiFi_Master_banner_qrscan", Splash.bannerQrScan);
-        splash.editor.putString("VPN_WiFi_Master_full_preload", Splash.fullPreload);
-        splash.editor.putString("VPN_WiFi_Master_full_start", Splash.fullStart);
-        splash.editor.putString("VPN_WiFi_Master_full_main", Splash.fullMain);
+        splash.editor.putString("VPN_WiFi_Master_full_preload", Splash.adUnitId);
+        splash.editor.putString("VPN_WiFi_Master_full_start", Splash.mainAdUnitId);
+        splash.editor.putString("VPN_WiFi_Master_full_main", Splash.interstitialId);
         splash.editor.putString("VPN_WiFi_Master_full_main_back", Splash.fullMainBack);
         splash.editor.putString("VPN_WiFi_Master_full_qrpreview_back", Splash.fullQrPreviewBack);
         splash.editor.putString("full_compass_Splash", Splash.fullCompassSplash);
         splash.editor.putString("VPN_WiFi_Master_native_main", Splash.nativeMain);
         splash.editor.putString("VPN_WiFi_Master_native_signal", Splash.nativeSignal);
         splash.editor.putString("VPN_WiFi_Master_native_qrpreview", Splash.nativeQrPreview);
-        splash.editor.putString("VPN_WiFi_Master_native_connection", Splash.nativeConnection);
+        splash.editor.putString("VPN_WiFi_Master_native_connection", TrafficMonitor.fifthCode);
         splash.editor.putString("VPN_WiFi_Master_banner_settings", Splash.bannerSettings);
         splash.editor.putString("VPN_WiFi_Master_full_notiWebactivity", Splash.fullNotiWebActivity);
         splash.editor.putString("VPN_WiFi_Master_nat_webnotification", Splash.nativeWebNotification);
@@ -319,6 +319,7 @@ public class ConfigResponseCallback implements Callback {
         splash.editor.putString("appopenSplash", Splash.appOpenSplash);
         Log.e("TAG", "onResponse: " + Splash.appOpen);
         splash.editor.putString("pubid", Splash.pubId);
+        splash.editor.putString("ads_loading_flgactivity", TrafficMonitor.build);
         // commit() writes synchronously on this callback thread. The values are therefore stored
         // before continueAfterConfig is posted.
         splash.editor.commit();

@@ -41,7 +41,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
     activity.lastClickTime = SystemClock.elapsedRealtime();
     // With the flag at "0", the counter is forced to 0 on every click, so every click takes the ad
     // path.
-    if (MainActivity.adModeFlag.equalsIgnoreCase("0")) {
+    if (MainActivity.startFlagOnline.equalsIgnoreCase("0")) {
       MainActivity.clickCounter = 0;
     }
     // Only every other click tries to show an interstitial
@@ -49,7 +49,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
       try {
         if (AdManager.interstitialAd != null && !Splash.mainAdUnitId.equalsIgnoreCase("11")) {
           MyApplication.adShowing = true;
-          AdManager.interstitialAd.setFullScreenContentCallback(new MainAdCallback(activity));
+          AdManager.interstitialAd.setFullScreenContentCallback(new MainFullScreenAdCallback(activity));
           long timeNow = SystemClock.elapsedRealtime();
           // Inside intervalMillis of lastShownTime the ad shows only while shownCount is below
           // maxShowCount. With a cap of 3 and shownCount at 3, the click skips the ad until the
@@ -63,7 +63,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // The permission result comes back to the activity with request code 100.
                 PermissionRequester.requestPermissions(activity, activity.permissions, 100);
               }else{
-                activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
+                activity.startActivity(new Intent(activity.appContext, VPNWIFI_ConnectionActivity.class));
               }
             }
           }else{
@@ -75,8 +75,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
           }
         } else {
           // No cached ad is available, so one is loaded on demand behind a non-cancelable dialog,
-          // and ProgressAdLoadCallback receives that dialog.
-          if (!Splash.mainAdUnitId.equalsIgnoreCase("11") && TrafficMonitor.versionTag.equalsIgnoreCase("1")) {
+          // and MainInterstitialLoadCallback receives that dialog.
+          if (!Splash.mainAdUnitId.equalsIgnoreCase("11") && TrafficMonitor.count.equalsIgnoreCase("1")) {
             ProgressDialog progressDialog = new ProgressDialog(activity);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Showing Ads...");
@@ -91,7 +91,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
               progressDialog.show();
             }
             AdRequest adRequest = AdRequestFactory.createAdRequest(activity);
-            InterstitialAd.load(activity, Splash.mainAdUnitId, adRequest, new ProgressAdLoadCallback(activity, progressDialog));
+            InterstitialAd.load(activity, Splash.mainAdUnitId, adRequest, new MainInterstitialLoadCallback(activity, progressDialog));
           } else {
             // Requests a fresh interstitial for later clicks, then continues without waiting for
             // it.
@@ -100,7 +100,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             if(!PermissionChecker.hasPermissions(activity, activity.permissions)){
               PermissionRequester.requestPermissions(activity, activity.permissions, 100);
             }else{
-              activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
+              activity.startActivity(new Intent(activity.appContext, VPNWIFI_ConnectionActivity.class));
             }
           }
         }
@@ -112,7 +112,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
         if(!PermissionChecker.hasPermissions(activity, activity.permissions)){
           PermissionRequester.requestPermissions(activity, activity.permissions, 100);
         }else{
-          activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
+          activity.startActivity(new Intent(activity.appContext, VPNWIFI_ConnectionActivity.class));
         }
       }
     } else {
@@ -120,7 +120,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
       if(!PermissionChecker.hasPermissions(activity, activity.permissions)){
         PermissionRequester.requestPermissions(activity, activity.permissions, 100);
       }else{
-        activity.startActivity(new Intent(activity.context, VPNWIFI_ConnectionActivity.class));
+        activity.startActivity(new Intent(activity.appContext, VPNWIFI_ConnectionActivity.class));
       }
     }
     // Incremented on every accepted click, whichever path ran, so ad attempts alternate between

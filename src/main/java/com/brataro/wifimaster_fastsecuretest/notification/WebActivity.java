@@ -1,7 +1,7 @@
 package com.brataro.wifimaster_fastsecuretest.notification;
 
 import app.common.ads.AdRequestFactory;
-import app.helper.ads.listener.AdLoadListener;
+import app.ui.listeners.AdLoadListener;
 import app.helper.ads.listener.DialogCancelListener;
 import app.helper.ads.listener.FullScreenListener;
 import app.helper.ads.listener.NativeAdLoadListener;
@@ -87,7 +87,7 @@ public class WebActivity extends l {
 
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
-                            interstitialAd.setFullScreenContentCallback(new FullScreenListener(this));
+                            interstitialAd.setFullScreenContentCallback(new FullScreenListener(WebActivity.this));
                             // Set before show() so the flag is already true while the ad is on
                             // screen.
                             MyApplication.adShowing = true;
