@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.vpn.AdConfig;
+import app.wifi.ui.AdManager;
 import app.vpn.TrafficMonitor;
 import org.fenvevel.android.client.R;
 
@@ -23,10 +23,10 @@ import org.fenvevel.android.client.R;
 public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<ServerItem> items;
-    public ServerSelectionListener listener;
+    public Marker listener;
 
     // ===== Constructor =====
-    public ServerListAdapter(ArrayList<ServerItem> items, ServerSelectionListener listener) {
+    public ServerListAdapter(ArrayList<ServerItem> items, Marker listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -60,7 +60,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder1.itemView.setOnClickListener(new ServerClickListener(this, position));
 
         // Highlight selected server
-        String currentCountry = TrafficMonitor.dateText;
+        String currentCountry = TrafficMonitor.countryCode;
         // This is a case-sensitive match, unlike the name checks above, so "usa" would not match
         // "USA" here.
         if (items.get(position).countryCode.equals(currentCountry)) {
@@ -94,9 +94,9 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             rowLayout = itemView.findViewById(R.id.free_country_row_item);
 
             // Resize views
-            AdConfig.AdTimingState.resizeImage(itemView.getContext(), flagView, 110, 110);
-            AdConfig.AdTimingState.resizeImage(itemView.getContext(), selectIcon, 52, 52);
-            AdConfig.AdTimingState.resizeLayout(itemView.getContext(), rowLayout, 998, 157);
+            AdManager.sizeViewDp(itemView.getContext(), flagView, 110, 110);
+            AdManager.sizeViewDp(itemView.getContext(), selectIcon, 52, 52);
+            AdManager.setViewSize(itemView.getContext(), rowLayout, 998, 157);
         }
     }
 }
