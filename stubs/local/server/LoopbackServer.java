@@ -37,6 +37,7 @@ public final class LoopbackServer {
             }
         }
         // Each served job registers its context here.
+        server.createContext("/config", LoopbackServer::config);
         server.createContext("/json/", LoopbackServer::ipApi);
         server.start();
     }
@@ -46,6 +47,12 @@ public final class LoopbackServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** The app's remote config (Splash): the text file named by loopback.config, default under stubs/. */
+    static void config(HttpExchange exchange) throws IOException {
+        send(exchange, 200, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                System.getProperty("loopback.config", "stubs/local/server/remote_config.txt"))));
     }
 
     /** ip-api: GET /json/{ip} answers the data file's entry for ip, else ip-api's failure reply. */
