@@ -111,27 +111,27 @@ public class WifiListAdapter extends RecyclerView.Adapter {
             connectIcon = itemView.findViewById(R.id.connect);
             ViewScaler middleScaler = new ViewScaler();
             middleScaler.view = middleLayout;
-            middleScaler.mode = -1;
+            middleScaler.layoutMode = -1;
             middleScaler.scale(context);
             ViewScaler secureScaler = new ViewScaler();
             secureScaler.view = secureLogo;
-            secureScaler.mode = -1;
+            secureScaler.layoutMode = -1;
             secureScaler.scale(context);
             ViewScaler wifiLogoScaler = new ViewScaler();
             wifiLogoScaler.view = wifiLogo;
-            wifiLogoScaler.mode = -1;
+            wifiLogoScaler.layoutMode = -1;
             wifiLogoScaler.scale(context);
             ViewScaler nameScaler = new ViewScaler();
             nameScaler.view = nameText;
-            nameScaler.mode = -1;
+            nameScaler.layoutMode = -1;
             nameScaler.scale(context);
             ViewScaler connectTextScaler = new ViewScaler();
             connectTextScaler.view = connectText;
-            connectTextScaler.mode = -1;
+            connectTextScaler.layoutMode = -1;
             connectTextScaler.scale(context);
             ViewScaler connectIconScaler = new ViewScaler();
             connectIconScaler.view = connectIcon;
-            connectIconScaler.mode = -1;
+            connectIconScaler.layoutMode = -1;
             connectIconScaler.scale(context);
 
         }

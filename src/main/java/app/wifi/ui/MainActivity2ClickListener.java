@@ -64,7 +64,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
         try {
           if (AdManager.interstitialAd != null && !Splash.signalAdUnitId.equalsIgnoreCase("11")) {
             MyApplication.adShowing = true;
-            AdManager.interstitialAd.setFullScreenContentCallback(new SignalAdCallback(activity));
+            AdManager.interstitialAd.setFullScreenContentCallback(new SignalTestAdCallback(activity));
             long timeNow = SystemClock.elapsedRealtime();
             // Same rule as the main screen: inside intervalMillis the ad shows only below
             // maxShowCount, and once the interval has passed the count resets to 0.
@@ -82,7 +82,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
             }
           } else {
             // No cached ad is available, so one is loaded on demand with the signal ad unit behind
-            // a non-cancelable dialog, and SignalAdLoadCallback receives that dialog.
+            // a non-cancelable dialog, and SignalTestAdLoadCallback receives that dialog.
             if (!Splash.signalAdUnitId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
               ProgressDialog progressDialog = new ProgressDialog(activity);
               progressDialog.setCancelable(false);
@@ -98,7 +98,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
                 progressDialog.show();
               }
               AdRequest adRequest = AdRequestFactory.createAdRequest(activity);
-              InterstitialAd.load(activity, Splash.signalAdUnitId, adRequest, new SignalAdLoadCallback(activity, progressDialog));
+              InterstitialAd.load(activity, Splash.signalAdUnitId, adRequest, new SignalTestAdLoadCallback(activity, progressDialog));
             } else {
               // Requests a fresh shared ad for later clicks and navigates without waiting.
               AdManager.loadInterstitialAd(activity.getApplicationContext());

@@ -50,7 +50,7 @@ public final class ScanButtonListener implements View.OnClickListener {
                 netDialog.getWindow().addFlags(1024);
                 netDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
                 WifiDialogBinding binding = WifiDialogBinding.inflate(act.getLayoutInflater());
-                netDialog.setContentView(binding.getRoot());
+                netDialog.setContentView(binding.root);
                 // Not cancellable, so only the turnOn and notNow buttons close it.
                 netDialog.setCancelable(false);
 
