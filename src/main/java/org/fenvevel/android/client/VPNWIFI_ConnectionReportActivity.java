@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
@@ -27,7 +27,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.vpn.TrafficMonitor;
-import app.vpn.ads.AdTimingState;
+import app.vpn.AdConfig.AdTimingState;
+import app.wifi.ui.AdManager;
 import app.vpn.monitor.ReportCallback;
 import app.vpn.monitor.ReportTimer;
 import app.ui.listeners.AdDismissListener;
@@ -35,14 +36,14 @@ import app.ui.listeners.AdDismissRedirectListener;
 import app.ui.listeners.AdLoadListener;
 import app.ui.listeners.NativeAdLoader;
 import app.ui.listeners.ReportTimeTask;
+import app.ui.listeners.UploadDownloadTask;
 import common.util.Utils;
-import lib.ads.AdRequestFactory;
-import lib.text.TextBuilder;
+import app.ads.AdRequestFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class VPNWIFI_ConnectionReportActivity extends l {
+public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
 
     public TextView countryName;
 
@@ -68,8 +69,37 @@ public class VPNWIFI_ConnectionReportActivity extends l {
 
     public int rating = 0;
 
-    public ReportCallback reportCallback = new ReportCallback() {
+    public ReportCallback reportCallback = new ReportStats() {
+        @Override
+        public void onTraffic(double upload, double download) {
+            // Called on the timer's thread; the views are updated on the main thread.
+            handler.post(new UploadDownloadTask(this, upload, download));
+        }
     };
+
+    /** The report's traffic callback, as UploadDownloadTask names it. */
+    public abstract class ReportStats implements ReportCallback {
+        public final VPNWIFI_ConnectionReportActivity outer = VPNWIFI_ConnectionReportActivity.this;
+    }
+
+    /** The back press's interstitial load callback, as AdDismissListener names it. */
+    public class ReportAdHost extends InterstitialAdLoadCallback {
+        public final VPNWIFI_ConnectionReportActivity outer = VPNWIFI_ConnectionReportActivity.this;
+    }
+
+    /** The Wi-Fi settings button's click listener. */
+    public abstract class WifiSettingsClickListener implements View.OnClickListener {
+        public final VPNWIFI_ConnectionReportActivity outer = VPNWIFI_ConnectionReportActivity.this;
+    }
+
+    /** The Wi-Fi settings button's interstitial load callback, as AdDismissRedirectListener names it. */
+    public class AdDismissHost extends InterstitialAdLoadCallback {
+        public final WifiSettingsClickListener loader;
+
+        public AdDismissHost(WifiSettingsClickListener loader) {
+            this.loader = loader;
+        }
+    }
 
     public VPNWIFI_ConnectionReportActivity() {
         new ArrayList<>();
@@ -100,29 +130,29 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         this.lastClickTime = SystemClock.elapsedRealtime();
         // With alternateAds set to "0", the counter is reset on every press. The even check below
         // then always passes, so every navigation tries an ad.
-        if (TrafficMonitor.alternateAds.equalsIgnoreCase("0")) {
+        if (TrafficMonitor.lastTxText.equalsIgnoreCase("0")) {
             TrafficMonitor.navigationCount = 0;
         }
         // An interstitial is only tried on every other navigation
         if (TrafficMonitor.navigationCount % 2 == 0) {
             try {
                 // An interstitial id of "11" (case-insensitive) skips ads on this path entirely.
-                if (AdTimingState.interstitialAd != null && !TrafficMonitor.backInterstitialId.equalsIgnoreCase("11")) {
-                    AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                if (AdManager.interstitialAd != null && !TrafficMonitor.keyCodeB.equalsIgnoreCase("11")) {
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // showCount only grows when the user dismisses the ad, not when it is
                             // shown or fails. An ad still on screen does not count against
                             // maxShows yet.
                             AdTimingState.showCount += 1L;
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             VPNWIFI_ConnectionReportActivity.this.finish();
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             VPNWIFI_ConnectionReportActivity.this.finish();
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
                         }
@@ -131,7 +161,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         public void onAdShowedFullScreenContent() {
                             // The shared cached ad is cleared as soon as it is shown, so no later
                             // navigation tries to show the same instance again.
-                            AdTimingState.interstitialAd = null;
+                            AdManager.interstitialAd = null;
                         }
                     });
                     // Frequency cap: inside the window of intervalMillis since lastShownTime, an
@@ -139,8 +169,8 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     // the count is reset and a new window starts now. For example, with maxShows
                     // 2, the third try in one window navigates without an ad.
                     if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                        if (AdTimingState.showCount < AdTimingState.maxShows) {
-                            AdTimingState.interstitialAd.show(this);
+                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
+                            AdManager.interstitialAd.show(this);
                         } else {
                             finish();
                             startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
@@ -148,16 +178,16 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     } else {
                         AdTimingState.showCount = 0L;
                         AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
-                        AdTimingState.interstitialAd.show(this);
+                        AdManager.interstitialAd.show(this);
                     }
-                } else if (!TrafficMonitor.backInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
+                } else if (!TrafficMonitor.keyCodeB.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
                     final ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
                     // The dialog only appears when the cap would allow showing. It is not
                     // cancelable, so each load callback must dismiss it.
                     if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                             progressDialog.show();
                         }
                     } else {
@@ -165,13 +195,13 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     }
                     // The ad is still requested when the cap is reached. onAdLoaded then navigates
                     // without showing it.
-                    InterstitialAd.load(this, TrafficMonitor.backInterstitialId, AdRequestFactory.buildRequest(this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(this, TrafficMonitor.keyCodeB, AdRequestFactory.buildRequest(this), new ReportAdHost() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             VPNWIFI_ConnectionReportActivity.this.finish();
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, VPNWIFI_ConnectionActivity.class));
                         }
@@ -180,7 +210,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new AdDismissListener(this));
                             if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                 } else {
                                     VPNWIFI_ConnectionReportActivity.this.finish();
@@ -199,12 +229,12 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         }
                     });
                 } else {
-                    AdTimingState.advanceAdState(getApplicationContext());
+                    AdManager.loadInterstitialAd(getApplicationContext());
                     finish();
                     startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
                 }
             } catch (Exception e10) {
-                AdTimingState.advanceAdState(getApplicationContext());
+                AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
                 startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
             }
@@ -225,23 +255,23 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         this.wifiSettings = (ImageView) findViewById(R.id.WiFi_Settings);
         this.settingsMenu = (ImageView) findViewById(R.id.settings_menu);
         // Each view is sized from fixed width and height pairs before any text or images are set.
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_topbar), 1080, 150);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_box1), 990, 520);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.cr_box2), 1025, 710);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_flag), 189, 189);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_upload_data), 86, 87);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.cr_download_data), 86, 87);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.rateus_logo), 189, 189);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star1), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star2), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star3), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star4), 66, 64);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.star5), 66, 64);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.nothanks), 247, 92);
-        AdTimingState.setViewBounds(this.context, findViewById(R.id.rateus), 247, 92);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.back_frm_con_report), 80, 80);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.settings_menu), 80, 80);
-        AdTimingState.setViewSize(this.context, findViewById(R.id.WiFi_Settings), 737, 237);
+        AdManager.setViewSize(this.context, findViewById(R.id.cr_topbar), 1080, 150);
+        AdManager.setViewSize(this.context, findViewById(R.id.cr_box1), 990, 520);
+        AdManager.setViewSize(this.context, findViewById(R.id.cr_box2), 1025, 710);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.cr_flag), 189, 189);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.cr_upload_data), 86, 87);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.cr_download_data), 86, 87);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.rateus_logo), 189, 189);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star1), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star2), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star3), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star4), 66, 64);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.star5), 66, 64);
+        AdManager.setViewSize(this.context, findViewById(R.id.nothanks), 247, 92);
+        AdManager.setViewSize(this.context, findViewById(R.id.rateus), 247, 92);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.back_frm_con_report), 80, 80);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.settings_menu), 80, 80);
+        AdManager.sizeViewDp(this.context, findViewById(R.id.WiFi_Settings), 737, 237);
         this.countryName = (TextView) findViewById(R.id.cr_country_name);
         TextView textView = (TextView) findViewById(R.id.report_time);
         TextView textView2 = (TextView) findViewById(R.id.txtUploadData);
@@ -265,7 +295,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         // The start time is taken after the first message is queued, before any of the flag or
         // listener setup below.
         reportTimer.startTime = SystemClock.elapsedRealtime();
-        ((ImageView) findViewById(R.id.cr_flag)).setImageDrawable(Utils.getFlagDrawable(this, Utils.getFlagResource(TrafficMonitor.countryCode)));
+        ((ImageView) findViewById(R.id.cr_flag)).setImageDrawable(Utils.getDrawable(this, Utils.getFlagResId(TrafficMonitor.countryCode)));
         // Order matters: index i holds star i+1, which updateStars relies on.
         this.stars = new ArrayList<>(Arrays.asList(new View[]{findViewById(R.id.star1), findViewById(R.id.star2), findViewById(R.id.star3), findViewById(R.id.star4), findViewById(R.id.star5)}));
         findViewById(R.id.back_frm_con_report).setOnClickListener(new View.OnClickListener() {
@@ -323,7 +353,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     intent.setType("text/plain");
                     intent.setData(Uri.parse("mailto:"));
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-                    intent.putExtra("android.intent.extra.SUBJECT", TextBuilder.start("Response For the ").append(VPNWIFI_ConnectionReportActivity.this.getResources().getString(R.string.app_name)).append(" Application").toString());
+                    intent.putExtra("android.intent.extra.SUBJECT", new StringBuilder("Response For the ").append(VPNWIFI_ConnectionReportActivity.this.getResources().getString(R.string.app_name)).append(" Application").toString());
                     intent.putExtra("android.intent.extra.TEXT", "Thank you For your Response. If you have Any Suggestion then You may type Here. \n");
                     // The mail intent is tied to one package. Without it installed, the chooser
                     // start throws ActivityNotFoundException and a toast is shown instead.
@@ -339,7 +369,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         // back to the same listing over https in a browser.
                         activity.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + VPNWIFI_ConnectionReportActivity.this.context.getPackageName())));
                     } catch (ActivityNotFoundException e10) {
-                        VPNWIFI_ConnectionReportActivity.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.start("https://play.google.com/store/apps/details?id=").append(VPNWIFI_ConnectionReportActivity.this.context.getPackageName()).toString())));
+                        VPNWIFI_ConnectionReportActivity.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(VPNWIFI_ConnectionReportActivity.this.context.getPackageName()).toString())));
                     }
                 }
             }
@@ -351,7 +381,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                 VPNWIFI_ConnectionReportActivity.this.findViewById(R.id.cr_box2).setVisibility(8);
             }
         });
-        this.wifiSettings.setOnClickListener(new View.OnClickListener() {
+        this.wifiSettings.setOnClickListener(new WifiSettingsClickListener() {
             @Override
             public void onClick(View view) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -362,7 +392,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                     return;
                 }
                 activity.lastClickTime = SystemClock.elapsedRealtime();
-                if (TrafficMonitor.alternateAds.equalsIgnoreCase("0")) {
+                if (TrafficMonitor.lastTxText.equalsIgnoreCase("0")) {
                     TrafficMonitor.navigationCount = 0;
                 }
                 if (TrafficMonitor.navigationCount % 2 == 0) {
@@ -370,20 +400,20 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                         // Same cap and alternation rules as back navigation, but keyed on
                         // settingsInterstitialId. Unlike back, this activity is not finished, so
                         // it stays on the back stack.
-                        if (AdTimingState.interstitialAd != null && !TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11")) {
-                            AdTimingState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        if (AdManager.interstitialAd != null && !TrafficMonitor.keyCodeA.equalsIgnoreCase("11")) {
+                            AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     AdTimingState.showCount += 1L;
                                     // Marks that an interstitial was actually seen. Only the
                                     // dismiss of the cached ad sets it.
-                                    TrafficMonitor.interstitialShown = 1;
-                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    TrafficMonitor.maxRetries = 1;
+                                    AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         // The target is resolved by name at runtime. If the class
                                         // is absent, the trace is only printed and no navigation
                                         // happens.
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -391,9 +421,9 @@ public class VPNWIFI_ConnectionReportActivity extends l {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -401,15 +431,15 @@ public class VPNWIFI_ConnectionReportActivity extends l {
 
                                 @Override
                                 public void onAdShowedFullScreenContent() {
-                                    AdTimingState.interstitialAd = null;
+                                    AdManager.interstitialAd = null;
                                 }
                             });
                             if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                if (AdTimingState.showCount < AdTimingState.maxShows) {
-                                    AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
+                                    AdManager.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                 } else {
                                     try {
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -417,29 +447,29 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                             } else {
                                 AdTimingState.showCount = 0L;
                                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
-                                AdTimingState.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
+                                AdManager.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                             }
-                        } else if (!TrafficMonitor.settingsInterstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
+                        } else if (!TrafficMonitor.keyCodeA.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
                             final ProgressDialog progressDialog = new ProgressDialog(VPNWIFI_ConnectionReportActivity.this);
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Showing Ads...");
                             if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     progressDialog.show();
                                 }
                             } else {
                                 progressDialog.show();
                             }
                             VPNWIFI_ConnectionReportActivity activity1 = VPNWIFI_ConnectionReportActivity.this;
-                            InterstitialAd.load(activity1, TrafficMonitor.settingsInterstitialId, AdRequestFactory.buildRequest(activity1), new InterstitialAdLoadCallback() {
+                            InterstitialAd.load(activity1, TrafficMonitor.keyCodeA, AdRequestFactory.buildRequest(activity1), new AdDismissHost(this) {
                                 @Override
                                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     if (progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
-                                    AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                                    AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
-                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                     } catch (ClassNotFoundException e10) {
                                         e10.printStackTrace();
                                     }
@@ -450,11 +480,11 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                     // The listener is given this load callback, not the activity.
                                     interstitialAd.setFullScreenContentCallback(new AdDismissRedirectListener(this));
                                     if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
-                                        if (AdTimingState.showCount < AdTimingState.maxShows) {
+                                        if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                             interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                                         } else {
                                             try {
-                                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                                             } catch (ClassNotFoundException e10) {
                                                 e10.printStackTrace();
                                             }
@@ -470,24 +500,24 @@ public class VPNWIFI_ConnectionReportActivity extends l {
                                 }
                             });
                         } else {
-                            AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                            AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             try {
-                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                                VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                             } catch (ClassNotFoundException e11) {
                                 e11.printStackTrace();
                             }
                         }
                     } catch (Exception e12) {
-                        AdTimingState.advanceAdState(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
+                        AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                         try {
-                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                            VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                         } catch (ClassNotFoundException e13) {
                             e13.printStackTrace();
                         }
                     }
                 } else {
                     try {
-                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.MainActivity2")));
+                        VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
                     } catch (ClassNotFoundException e14) {
                         e14.printStackTrace();
                     }
@@ -502,7 +532,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
             public void onClick(View view) {
                 try {
                     // If the class cannot be found, the tap does nothing visible.
-                    VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.example.wifimaster_fastsecuretest.activity.SettingsActivity")));
+                    VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.SettingsActivity")));
                 } catch (ClassNotFoundException e10) {
                     e10.printStackTrace();
                 }
@@ -546,7 +576,7 @@ public class VPNWIFI_ConnectionReportActivity extends l {
         // Native ad videos start with sound on.
         VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
-        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.nativeAdId).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
+        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.keyCodeF).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
         this.adLoader = build3;
         build3.loadAd(AdRequestFactory.buildRequest(this));
         // onResume also runs right after onCreate, so the callback is attached on the first show
