@@ -20,8 +20,8 @@ public final class FailButtonClickListener implements View.OnClickListener {
     SpeedTestActivity.SpeedTestStepper thread = this.server;
     ImageView imageView = this.failButton;
     SpeedTestActivity activity = thread.activity;
-    activity.onFailButtonClick();
-    // Detaches itself after the first click, so onFailButtonClick runs at most once per listener
+    activity.retryTest();
+    // Detaches itself after the first click, so retryTest runs at most once per listener
     // setup.
     imageView.setOnClickListener(null);
   }

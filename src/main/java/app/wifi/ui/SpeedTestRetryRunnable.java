@@ -27,7 +27,7 @@ public final class SpeedTestRetryRunnable implements Runnable {
         // The result argument only picks the branch. The displayed value is read fresh from the
         // controller.
         if (this.result != null) {
-            holder.outerHolder.activity.displayResult(SpeedTestActivity.controller.getSpeedResult());
+            holder.outerHolder.activity.showResult(SpeedTestActivity.model.getSpeedResult());
         }
         else {
             // The listener set on fail_button1 removes itself after one tap, so each failure
