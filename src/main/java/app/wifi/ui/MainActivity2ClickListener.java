@@ -62,7 +62,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
       // Only every other click tries to show an interstitial
       if (TrafficMonitor.maxRetries % 2 == 0) {
         try {
-          if (AdManager.interstitialAd != null && !Splash.signalAdUnitId.equalsIgnoreCase("11")) {
+          if (AdManager.interstitialAd != null && !Splash.interstitialId.equalsIgnoreCase("11")) {
             MyApplication.adShowing = true;
             AdManager.interstitialAd.setFullScreenContentCallback(new SignalTestAdCallback(activity));
             long timeNow = SystemClock.elapsedRealtime();
@@ -83,7 +83,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
           } else {
             // No cached ad is available, so one is loaded on demand with the signal ad unit behind
             // a non-cancelable dialog, and SignalTestAdLoadCallback receives that dialog.
-            if (!Splash.signalAdUnitId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+            if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
               ProgressDialog progressDialog = new ProgressDialog(activity);
               progressDialog.setCancelable(false);
               progressDialog.setMessage("Showing Ads...");
@@ -98,7 +98,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
                 progressDialog.show();
               }
               AdRequest adRequest = AdRequestFactory.buildRequest(activity);
-              InterstitialAd.load(activity, Splash.signalAdUnitId, adRequest, new SignalTestAdLoadCallback(activity, progressDialog));
+              InterstitialAd.load(activity, Splash.interstitialId, adRequest, new SignalTestAdLoadCallback(activity, progressDialog));
             } else {
               // Requests a fresh shared ad for later clicks and navigates without waiting.
               AdManager.loadInterstitialAd(activity.getApplicationContext());
