@@ -86,10 +86,10 @@ public class ConfigResponseCallback implements Callback {
                     Splash.appOpenSplash = entries[index].split("\\$")[1].trim();
                     break;
                 case "ads_loading_flg":
-                    TrafficMonitor.count = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.versionTag = entries[index].split("\\$")[1].trim();
                     break;
                 case "ads_loading_flgactivity":
-                    TrafficMonitor.build = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.buildTag = entries[index].split("\\$")[1].trim();
                     break;
                 case "DelyWebLoad":
                     try {
@@ -165,19 +165,19 @@ public class ConfigResponseCallback implements Callback {
                     Splash.fullQrPreviewBack = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_connection_report_back":
-                    TrafficMonitor.secondCode = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.keyCodeB = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_connection_report":
-                    TrafficMonitor.firstCode = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.keyCodeA = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_full_serverlistback":
-                    TrafficMonitor.thirdCode = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.keyCodeC = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_native_connection":
-                    TrafficMonitor.fifthCode = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.keyCodeE = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_native_connection_report":
-                    TrafficMonitor.sixthCode = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.keyCodeF = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_nat_webnotification":
                     Splash.nativeWebNotification = entries[index].split("\\$")[1].trim();
@@ -208,7 +208,7 @@ public class ConfigResponseCallback implements Callback {
                         break;
                     }
                 case "VPN_WiFi_Master_banner_severlist":
-                    TrafficMonitor.fourthCode = entries[index].split("\\$")[1].trim();
+                    TrafficMonitor.keyCodeD = entries[index].split("\\$")[1].trim();
                     break;
                 case "VPN_WiFi_Master_limit":
                     try {
@@ -246,10 +246,10 @@ public class ConfigResponseCallback implements Callback {
                         // The match is case-insensitive: "TRUE" gives true. Any other value,
                         // including empty, gives false.
                         if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("true")) {
-                            TrafficMonitor.isEnabled = true;
+                            TrafficMonitor.autoDisconnect = true;
                             break;
                         } else {
-                            TrafficMonitor.isEnabled = false;
+                            TrafficMonitor.autoDisconnect = false;
                             break;
                         }
                     } catch (Exception ignored) {
@@ -307,7 +307,7 @@ public class ConfigResponseCallback implements Callback {
         splash.editor.putString("VPN_WiFi_Master_native_main", Splash.nativeMain);
         splash.editor.putString("VPN_WiFi_Master_native_signal", Splash.nativeSignal);
         splash.editor.putString("VPN_WiFi_Master_native_qrpreview", Splash.nativeQrPreview);
-        splash.editor.putString("VPN_WiFi_Master_native_connection", TrafficMonitor.fifthCode);
+        splash.editor.putString("VPN_WiFi_Master_native_connection", TrafficMonitor.keyCodeE);
         splash.editor.putString("VPN_WiFi_Master_banner_settings", Splash.bannerSettings);
         splash.editor.putString("VPN_WiFi_Master_full_notiWebactivity", Splash.fullNotiWebActivity);
         splash.editor.putString("VPN_WiFi_Master_nat_webnotification", Splash.nativeWebNotification);
@@ -319,7 +319,7 @@ public class ConfigResponseCallback implements Callback {
         splash.editor.putString("appopenSplash", Splash.appOpenSplash);
         Log.e("TAG", "onResponse: " + Splash.appOpen);
         splash.editor.putString("pubid", Splash.pubId);
-        splash.editor.putString("ads_loading_flgactivity", TrafficMonitor.build);
+        splash.editor.putString("ads_loading_flgactivity", TrafficMonitor.buildTag);
         // commit() writes synchronously on this callback thread. The values are therefore stored
         // before continueAfterConfig is posted.
         splash.editor.commit();

@@ -68,6 +68,7 @@ public class Splash extends Activity {
         prefs.edit().putString("isFromVpnFinish", "0").commit();
         new Thread(new SplashProgressRunnable(this)).start();
         if (appOpenSplash.equalsIgnoreCase("1")) {
+            ((MyApplication) getApplication()).adController.loadAd(this, appOpen);
             new SplashCountDownTimer(this, 30000, 1000).start();
         } else if (!fullCompassSplash.equalsIgnoreCase("11")) {
             InterstitialAd.load(this, fullCompassSplash, AdRequestFactory.buildRequest(this), new SplashAdListener(this));
