@@ -8,7 +8,7 @@ import org.fenvevel.android.client.VPNWIFI_MainActivity;
 
 /**
  * Polls every 500 ms until loadUrlTimeout becomes non-zero, then schedules a single page call
- * after initialDelayMs.
+ * after webLoadDelay.
  */
 public class DelayedUiTask implements Runnable {
 
@@ -41,7 +41,7 @@ public class DelayedUiTask implements Runnable {
                             } else {
                                 Handler handler = new Handler();
                                 // While not connected, a connect attempt is retried after
-                                // retryDelayMs.
+                                // urlLoadDelay.
                                 handler.postDelayed(new DelayedConnectTask(activity), VPNWIFI_MainActivity.urlLoadDelay);
                             }
                         }
