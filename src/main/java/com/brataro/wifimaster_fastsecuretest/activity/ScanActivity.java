@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brataro.wifimaster_fastsecuretest.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.binding.RecyclerBinding;
 import app.wifi.list.WifiListAdapter;
@@ -39,8 +40,12 @@ public class ScanActivity extends Activity {
                 findViewById(R.id.label));
         ArrayList<WifiNetwork> networks = new ArrayList<>();
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        for (WifiConfiguration config : wifiManager.getConfiguredNetworks()) {
-            networks.add(new WifiNetwork(config.SSID.replace("\"", "")));
+        // Null on older Android while Wi-Fi is off.
+        List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
+        if (configs != null) {
+            for (WifiConfiguration config : configs) {
+                networks.add(new WifiNetwork(config.SSID.replace("\"", "")));
+            }
         }
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.setAdapter(new WifiListAdapter(this, networks));
