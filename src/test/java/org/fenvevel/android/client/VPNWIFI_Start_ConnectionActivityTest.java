@@ -9,12 +9,15 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.format.DateFormat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.vpn.Prefs;
+import app.vpn.TrafficMonitor;
 
 import java.time.Duration;
+import java.util.Date;
 
 import org.apache.cordova.CordovaWebViewImpl;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,24 @@ public class VPNWIFI_Start_ConnectionActivityTest {
         activity.findViewById(R.id.location).performClick();
         assertEquals(VPNWIFI_LocationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With today's stored usage at the data limit, the quick-connect button refuses and the page is not called. */
+    @Test
+    public void quickConnectRefusesOverDailyLimit() {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs.init(app);
+        Prefs.prefsEditor.putString("date", DateFormat.format("yyyy-MM-dd", new Date()).toString())
+                .putString("data_usage", String.valueOf(TrafficMonitor.dataLimitMb)).commit();
+        CordovaWebViewImpl page = new CordovaWebViewImpl(app);
+        VPNWIFI_MainActivity.webView = page;
+        VPNWIFI_Start_ConnectionActivity activity = Robolectric.setupActivity(VPNWIFI_Start_ConnectionActivity.class);
+        assertEquals("Limit Exceeded.", ((TextView) activity.findViewById(R.id.txt_vpn_state)).getText().toString());
+
+        idle(1100);
+        activity.findViewById(R.id.quickconnect).performClick();
+        assertEquals("Limit Exceeded\n Can't Connect", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.loaded.isEmpty());
     }
 
     private static void idle(long ms) {
