@@ -219,8 +219,11 @@ public class VpnTest {
     }
 
     @Test
-    public void reportBackGoesToTheConnectionScreen() {
+    public void reportWifiSettingsOpensTheWifiToolsAndBackTheConnectionScreen() {
         VPNWIFI_ConnectionReportActivity report = report();
+        idle(3000);
+        report.findViewById(R.id.WiFi_Settings).performClick();
+        assertEquals("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2", shadowOf(report).getNextStartedActivity().getComponent().getClassName());
         idle(3000);
         report.findViewById(R.id.back_frm_con_report).performClick();
         assertEquals(VPNWIFI_ConnectionActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
