@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
@@ -43,8 +44,9 @@ public final class BrowserButtonListener implements View.OnClickListener {
             act.lastClickTime = SystemClock.elapsedRealtime();
             // Only the VPN network type is checked. A VPN that is still connecting already counts
             // as connected.
-            boolean connected = ((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE))
-                    .getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+            NetworkInfo vpnInfo = ((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .getNetworkInfo(ConnectivityManager.TYPE_VPN);
+            boolean connected = vpnInfo != null && vpnInfo.isConnectedOrConnecting();
 
             if (!connected) {
                 Toast.makeText(act, "Please Connect to VPN", Toast.LENGTH_SHORT).show();

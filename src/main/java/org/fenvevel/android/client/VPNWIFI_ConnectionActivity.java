@@ -65,7 +65,8 @@ public class VPNWIFI_ConnectionActivity extends AppCompatActivity {
      */
     public static Boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager)VPNWIFI_ConnectionActivity.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+        NetworkInfo vpnInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+        return vpnInfo != null && vpnInfo.isConnectedOrConnecting();
     }
 
     @Override
