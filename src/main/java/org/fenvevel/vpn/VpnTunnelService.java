@@ -33,7 +33,6 @@ public class VpnTunnelService extends VpnService {
   public class TunnelBinder extends TunnelService.Stub {
     /** Starts a tunnel to the config's address; 0 on success, 1 when it has no "host:port". */
     @Override public int startWithConfig(TunnelConfig config) {
-      prefsStore.prefs.edit().putString("tunnelName", config.name).apply();
       int colon = config.address == null ? -1 : config.address.lastIndexOf(':');
       if (colon < 0) {
         return 1;
@@ -62,7 +61,6 @@ public class VpnTunnelService extends VpnService {
 
     @Override public void setServerAddress(String address) {
       serverAddress = address;
-      prefsStore.prefs.edit().putString("serverAddress", address).apply();
     }
 
     /** Starts the tunnel to host:port and keeps it as the last tunnel. */
@@ -101,14 +99,6 @@ public class VpnTunnelService extends VpnService {
       return super.onBind(intent);
     }
     return binder;
-  }
-
-  /** The user took the VPN permission back: the tunnel is down. */
-  @Override
-  public void onRevoke() {
-    setConnectionStatus(ConnectionStatus.DISCONNECTED);
-    stopForeground(true);
-    stopSelf();
   }
 
   public void setConnectionStatus(ConnectionStatus status) {
