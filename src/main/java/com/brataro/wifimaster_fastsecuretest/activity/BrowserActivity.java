@@ -23,13 +23,4 @@ public class BrowserActivity extends Activity {
         binding.webView.setWebViewClient(new WebViewClient());
         binding.webView.loadUrl(getString(R.string.browser_home_url));
     }
-
-    @Override
-    public void onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }
