@@ -12,6 +12,8 @@ import com.example.wifimaster_fastsecuretest.R;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.wifi.model.SpeedTestModel;
 import app.wifi.speedtest.model.SpeedTestResult;
@@ -41,6 +43,8 @@ public class SpeedTestActivity extends Activity {
     /** Finished results, newest first. */
     public final ArrayList<SpeedTestResult> results = new ArrayList<>();
     private int currentPage;
+    /** Runs the page switches one after another, in the order they were asked for. */
+    static final ExecutorService pageSwitches = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +59,7 @@ public class SpeedTestActivity extends Activity {
         ViewGroup from = currentPage == 0 || currentPage == viewGroupId ? null : (ViewGroup) findViewById(currentPage);
         currentPage = viewGroupId;
         animating = true;
-        new SpeedTestAnimator(this, from, (ViewGroup) findViewById(viewGroupId), ms).start();
+        pageSwitches.execute(new SpeedTestAnimator(this, from, (ViewGroup) findViewById(viewGroupId), ms));
     }
 
     public String formatSpeed(double value) {
@@ -180,19 +184,17 @@ public class SpeedTestActivity extends Activity {
 
         @Override
         public void run() {
-            synchronized (SpeedTestAnimator.class) {
-                try {
-                    activity.runOnUiThread(() -> activity.animating = true);
-                    activity.runOnUiThread(new ViewFadeInRunnable(to, from));
-                    for (int step = 1; step < 10; step++) {
-                        Thread.sleep(ms / 10);
-                        activity.runOnUiThread(new ViewCrossfadeRunnable(from, step / 10f, to));
-                    }
+            try {
+                activity.runOnUiThread(() -> activity.animating = true);
+                activity.runOnUiThread(new ViewFadeInRunnable(to, from));
+                for (int step = 1; step < 10; step++) {
                     Thread.sleep(ms / 10);
-                } catch (InterruptedException ignored) {
-                } finally {
-                    activity.runOnUiThread(new ViewFadeOutRunnable(this, from, to));
+                    activity.runOnUiThread(new ViewCrossfadeRunnable(from, step / 10f, to));
                 }
+                Thread.sleep(ms / 10);
+            } catch (InterruptedException ignored) {
+            } finally {
+                activity.runOnUiThread(new ViewFadeOutRunnable(this, from, to));
             }
         }
     }
