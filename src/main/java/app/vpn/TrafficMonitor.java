@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.cordova.CordovaWebView;
 import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
 import org.fenvevel.android.client.VPNWIFI_MainActivity;
+import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
 
 public class TrafficMonitor {
 
@@ -36,6 +37,8 @@ public class TrafficMonitor {
         long startTime = System.currentTimeMillis();
         if (VPNWIFI_ConnectionActivity.connectionTimeText != null)
             VPNWIFI_ConnectionActivity.connectionTimeText.setVisibility(View.VISIBLE);
+        if (VPNWIFI_Start_ConnectionActivity.connectionTimeText != null)
+            VPNWIFI_Start_ConnectionActivity.connectionTimeText.setVisibility(View.VISIBLE);
         try {
             appContext.startService(new Intent(appContext, Class.forName("com.brataro.wifimaster_fastsecuretest.service.VPNWIFI_ClosingService")));
         } catch (ClassNotFoundException e) {
@@ -58,6 +61,9 @@ public class TrafficMonitor {
                     elapsedText += " ";
                     if (VPNWIFI_ConnectionActivity.connectionTimeText != null) {
                         VPNWIFI_ConnectionActivity.connectionTimeText.setText(elapsedText);
+                    }
+                    if (VPNWIFI_Start_ConnectionActivity.connectionTimeText != null) {
+                        VPNWIFI_Start_ConnectionActivity.connectionTimeText.setText(elapsedText);
                     }
                     updateTrafficBaseline(getNetworkType());
                     ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
@@ -106,12 +112,8 @@ public class TrafficMonitor {
                             baseTxBytes = TrafficStats.getMobileTxBytes();
                         }
 
-                        // The first nonzero reading becomes an offset that is subtracted from
-                        // later readings.
-                        if (startUsageMb == 0) {
-                            startUsageMb = totalRxBytes / Math.pow(1024, 2);
-                        }
-                        usageMb = (totalRxBytes / Math.pow(1024, 2)) - startUsageMb;
+                        // Each tick's received bytes since the last tick are added as they are.
+                        usageMb = totalRxBytes / Math.pow(1024, 2);
                         txBps = txBps / Math.pow(1024, 2);
                         if (usageMb < 0) usageMb *= -1;
                         // Only increments below 100 MB are added to the stored daily total. With
@@ -201,7 +203,6 @@ public class TrafficMonitor {
     public static long baseRxBytes;
     public static long baseTxBytes;
     public static int networkStatus;
-    public static double startUsageMb;
     public static int maxRetries;
     public static int navigationCount;
     /**
@@ -232,6 +233,7 @@ public class TrafficMonitor {
      */
     public static void stopVpnService(){
         if (VPNWIFI_ConnectionActivity.connectionTimeText != null) VPNWIFI_ConnectionActivity.connectionTimeText.setVisibility(View.INVISIBLE);
+        if (VPNWIFI_Start_ConnectionActivity.connectionTimeText != null) VPNWIFI_Start_ConnectionActivity.connectionTimeText.setVisibility(View.INVISIBLE);
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
             timerHandler = null;

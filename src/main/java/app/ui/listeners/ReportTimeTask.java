@@ -22,8 +22,8 @@ public class ReportTimeTask implements Runnable {
         // until removed from the handler.
         activity.handler.postDelayed(this, 1000);
 
-        // A zeroed elapsed timer falls back to lastText.
-        if (TrafficMonitor.elapsedText.equals("00:00:00")) {
+        // A zeroed elapsed timer (TrafficMonitor appends a space) falls back to lastText.
+        if (TrafficMonitor.elapsedText.trim().equals("00:00:00")) {
             ((TextView) activity.findViewById(R.id.report_time)).setText(TrafficMonitor.lastText);
         } else {
             ((TextView) activity.findViewById(R.id.report_time)).setText(TrafficMonitor.elapsedText);

@@ -67,6 +67,8 @@ public class VpnTunnelService extends VpnService {
     @Override public boolean startTunnel(String host, int port) {
       setServerAddress(host + ":" + port);
       prefsStore.prefs.edit().putString("lastHost", host).putInt("lastPort", port).apply();
+      // The location screen reads the tunnel's host through Prefs.getHostIp().
+      getSharedPreferences("MySharedPref", MODE_PRIVATE).edit().putString("host_ip", host).apply();
       setConnectionStatus(ConnectionStatus.CONNECTED);
       return true;
     }
@@ -99,6 +101,14 @@ public class VpnTunnelService extends VpnService {
       return super.onBind(intent);
     }
     return binder;
+  }
+
+  /** The user turned the VPN off: the tunnel is down, so boot won't restart it. */
+  @Override
+  public void onRevoke() {
+    setConnectionStatus(ConnectionStatus.DISCONNECTED);
+    stopForeground(true);
+    stopSelf();
   }
 
   public void setConnectionStatus(ConnectionStatus status) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VpnServiceStarterTest {
 
-    /** Boot restarts the tunnel service only after a tunnel was up; the service then resumes that tunnel. */
+    /** Boot restarts the tunnel service only while a tunnel is up (not after a revoke); the service then resumes that tunnel. */
     @Test
     public void bootStartsTunnelServiceOnlyWhenConnected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -44,5 +44,11 @@ public class VpnServiceStarterTest {
                 .create().startCommand(0, 1).get();
         assertNotNull(shadowOf(resumed).getLastForegroundNotification());
         assertEquals("198.51.100.4:8443", resumed.serverAddress);
+
+        // The user turns the VPN off: the next boot starts nothing.
+        resumed.onRevoke();
+        app.sendBroadcast(boot);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

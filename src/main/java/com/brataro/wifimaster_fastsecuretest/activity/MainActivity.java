@@ -18,8 +18,9 @@ import app.wifi.ui.AdFailureLogger;
 import app.wifi.ui.MainActivityClickListener;
 import app.wifi.ui.NativeAdLoadListener;
 import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
+import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
 
-/** The start screen: its start button leads to the VPN connection screen; a native ad below. */
+/** The start screen: its start button leads to the VPN connection screen, quick connect to the VPN start screen; a native ad below. */
 public class MainActivity extends Activity {
     // Even counts try an interstitial; "0" (config startFlagOnline) makes every click try one.
     public static int clickCounter;
@@ -37,6 +38,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         appContext = this;
         findViewById(R.id.start).setOnClickListener(new MainActivityClickListener(this));
+        findViewById(R.id.quick_connect).setOnClickListener(v -> startActivity(new Intent(this, VPNWIFI_Start_ConnectionActivity.class)));
         adContainer = findViewById(R.id.flNativeAds);
         adContainer.setVisibility(View.INVISIBLE);
         nativeAdView = findViewById(R.id.ad_view);

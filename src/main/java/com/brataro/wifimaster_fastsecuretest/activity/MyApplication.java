@@ -3,6 +3,7 @@ package com.brataro.wifimaster_fastsecuretest.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -10,15 +11,69 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import app.wifi.ui.AdCounterIncrementer;
+
 /**
- * The application: the process-wide flag that a full-screen ad is up, and the app-open ad controller.
+ * The application: the process-wide flag that a full-screen ad is up, and the app-open ad controller, which shows
+ * its ad when the app comes back to the foreground.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
     /** True from just before a full-screen ad is shown until it is dismissed or fails to show. */
     public static boolean adShowing;
 
     public AdStateHolder adController = new AdStateHolder();
+
+    /** Activities started and not stopped; 0 while the app is in the background. */
+    public int startedActivities;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    /**
+     * Back in the foreground on a screen other than the splash, with no full-screen ad up: the ready app-open ad
+     * shows and is counted, then the next one loads (unit Splash.appOpen; "11" is off).
+     */
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (startedActivities++ == 0 && !(activity instanceof Splash) && !adShowing && adController.isReadyToShow()) {
+            AdCounterListener counter = new AdCounterIncrementer(adController);
+            adController.showAd(activity, () -> {
+                counter.onAdComplete();
+                if (!Splash.appOpen.equalsIgnoreCase("11")) {
+                    adController.loadAd(activity, Splash.appOpen);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivities--;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
 
     /** Told when the app-open ad is over (dismissed, failed to show, or there was none to show). */
     public interface AdCounterListener {

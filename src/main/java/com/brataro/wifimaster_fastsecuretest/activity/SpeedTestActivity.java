@@ -158,6 +158,10 @@ public class SpeedTestActivity extends Activity {
                 activity.runOnUiThread(() -> activity.showPage(R.id.page_fail, 300));
                 return;
             }
+            // A newer run has replaced the model: this run's end posts nothing.
+            if (SpeedTestActivity.model != model) {
+                return;
+            }
             SpeedTestResult result = model.getSpeedResult();
             if (result != null) {
                 activity.results.add(0, result);

@@ -77,7 +77,7 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
     public String currentLocation;
 
     /**
-     * Returns the checkip.amazonaws.com reply with line breaks dropped. It returns null when no
+     * Returns the public-IP service's reply (public_ip_url) with line breaks dropped. It returns null when no
      * active network is connected, when the request throws, or when the wait is interrupted. The
      * caller blocks until the worker thread ends, which can take up to a 15 s connect timeout plus
      * a 15 s read timeout.
@@ -90,7 +90,7 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
             @Override
             public String call() {
 
-                String sURL = "https://checkip.amazonaws.com/";
+                String sURL = context.getString(R.string.public_ip_url);
                 String jsonResponse = null;
 
                 if ((networkInfo != null) && (networkInfo.isAvailable()) && (networkInfo

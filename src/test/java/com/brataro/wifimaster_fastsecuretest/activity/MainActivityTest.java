@@ -1,6 +1,7 @@
 package com.brataro.wifimaster_fastsecuretest.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,16 +16,19 @@ import java.time.Duration;
 import app.vpn.AdConfig.AdTimingState;
 import app.wifi.ui.AdManager;
 import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
+import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String VPN_SCREEN = VPNWIFI_ConnectionActivity.class.getName();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -36,13 +40,16 @@ public class MainActivityTest {
         AdTimingState.intervalMillis = 60_000;
         AdTimingState.maxShowCount = 2;
         AdTimingState.showCount = 0;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @After
     public void tearDown() {
         Splash.mainAdUnitId = "11";
         AdManager.interstitialAd = null;
+        MyApplication.adShowing = false;
+        Splash.appOpen = "11";
         AdTimingState.lastShownTime = AdTimingState.intervalMillis = AdTimingState.maxShowCount = AdTimingState.showCount = 0;
     }
 
@@ -68,6 +75,30 @@ public class MainActivityTest {
         assertEquals(1, AdTimingState.showCount);
         assertEquals(VPN_SCREEN, clickStart().getComponent().getClassName());
         assertEquals(2, AdTimingState.showCount);
+    }
+
+    @Test
+    public void quickConnectOpensTheVpnStartScreen() {
+        main.findViewById(R.id.quick_connect).performClick();
+        assertEquals(VPNWIFI_Start_ConnectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appOpenAdShowsOnceWhenTheAppComesBackWithNoOtherAdUp() {
+        MyApplication app = (MyApplication) main.getApplication();
+        Splash.appOpen = "unit-open";
+        app.adController.loadAd(main, Splash.appOpen);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyApplication.adShowing = true; // an interstitial is up
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AdTimingState.showCount);
+        MyApplication.adShowing = false;
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AdTimingState.showCount);
+        // The next one is loaded for the next return.
+        assertTrue(app.adController.isReadyToShow());
     }
 
     @Test

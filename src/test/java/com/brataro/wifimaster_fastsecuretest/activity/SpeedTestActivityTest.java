@@ -75,6 +75,18 @@ public class SpeedTestActivityTest {
     }
 
     @Test
+    public void reopenedMidRunTheNewRunShowsItsResult() throws Exception {
+        SpeedTestActivity first = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        activity = first;
+        await(() -> activity.findViewById(R.id.page_test).getVisibility() == View.VISIBLE);
+        first.onBackPressed();
+        activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        await(this::resultShown);
+        assertTrue(first.results.isEmpty());
+        assertEquals(1, activity.results.size());
+    }
+
+    @Test
     public void serverDownShowsTheFailButtonAndATapRetries() throws Exception {
         LoopbackServer.speedTestDown = true;
         activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();

@@ -61,4 +61,22 @@ public class WebActivityTest {
         assertNull(backPress(page));
         assertTrue(page.isFinishing());
     }
+
+    /** Exit as the page opens it, noting a close of the whole task. */
+    public static class ExitTask extends Exit {
+        boolean closed;
+
+        @Override
+        public void finishAffinity() {
+            closed = true;
+            super.finishAffinity();
+        }
+    }
+
+    @Test
+    public void backOnExitClosesTheAppsTask() {
+        ExitTask exit = Robolectric.buildActivity(ExitTask.class).setup().get();
+        exit.onBackPressed();
+        assertTrue(exit.closed && exit.isFinishing());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import app.vpn.Prefs;
 import common.util.Utils;
 import local.server.LoopbackServer;
 
+import org.fenvevel.vpn.VpnTunnelService;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,16 +43,25 @@ public class VPNWIFI_LocationActivityTest {
         System.clearProperty("http.proxyPort");
     }
 
-    /** With the VPN up, the screen looks up the stored host IP and waits until done says the reply arrived. */
+    /**
+     * With a host, a tunnel to it is started through the tunnel service and the VPN is up; without one the VPN is
+     * down and Wi-Fi connected. Waits until done says the reply arrived.
+     */
     private VPNWIFI_LocationActivity open(String hostIp, java.util.function.Predicate<VPNWIFI_LocationActivity> done)
             throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.init(app);
-        Prefs.prefsEditor.putString("host_ip", hostIp).commit();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        if (hostIp != null) {
+            ((VpnTunnelService.TunnelBinder) Robolectric.setupService(VpnTunnelService.class).onBind(new Intent())).startTunnel(hostIp, 443);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        } else {
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        }
         VPNWIFI_LocationActivity activity = Robolectric.setupActivity(VPNWIFI_LocationActivity.class);
         for (int i = 0; i < 200 && !done.test(activity); i++) {
             Thread.sleep(25);
@@ -78,6 +89,15 @@ public class VPNWIFI_LocationActivityTest {
         assertEquals(43.6532, activity.map.cameraTarget.latitude, 1e-9);
         assertEquals(-79.3832, activity.map.markers.get(0).position.longitude, 1e-9);
         assertEquals(10f, activity.map.cameraZoom, 0f);
+    }
+
+    @Test
+    public void withTheVpnDownShowsTheLocationOfThePublicIp() throws Exception {
+        VPNWIFI_LocationActivity activity = open(null, a -> a.map != null);
+
+        assertEquals("127.0.0.1", text(activity, R.id.txtCurrentCountryName));
+        assertEquals("City : Frankfurt am Main", text(activity, R.id.txtCity));
+        assertEquals("Country : \nGermany", text(activity, R.id.txtCountry));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class VPNWIFI_Start_ConnectionActivityTest {
     public void togglesThroughPageAndFollowsVpnState() {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.init(app);
+        TrafficMonitor.timerHandler = null;
         CordovaWebViewImpl page = new CordovaWebViewImpl(app);
         VPNWIFI_MainActivity.webView = page;
         VPNWIFI_MainActivity.appContext = app;
@@ -62,6 +64,11 @@ public class VPNWIFI_Start_ConnectionActivityTest {
         idle(2100);
         assertEquals("Connected", state.getText().toString());
         assertEquals(R.drawable.vpn_on_2, shadowOf(button.getDrawable()).getCreatedFromResId());
+        idle(1500);
+        TextView time = activity.findViewById(R.id.txt_connection_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(TrafficMonitor.elapsedText, time.getText().toString());
+        assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d "));
 
         button.performClick();
         assertTrue(page.loaded.contains("javascript:customDisconnect()"));

@@ -47,7 +47,6 @@ public class VpnTest {
         CordovaWebViewImpl.loadUrlTimeout = 0;
         TrafficMonitor.countryCode = null;
         TrafficMonitor.timerHandler = null;
-        TrafficMonitor.startUsageMb = 0;
         TrafficMonitor.dataLimitMb = 100.0;
         setVpn(false);
         ShadowVpnService.setPrepareResult(null);
@@ -150,16 +149,41 @@ public class VpnTest {
         idle(500);
         assertEquals(today, Prefs.getLastDate());
         assertEquals(0.0, Double.parseDouble(Prefs.getDataUsage()), 0.001);
-        addReceived(1); // the session's first traffic reading is its offset
+        addReceived(1);
         idle(500);
         addReceived(4);
         idle(500);
-        assertEquals(3.0, Double.parseDouble(Prefs.getDataUsage()), 0.001);
-        addReceived(8);
+        idle(500); // an idle tick adds nothing
+        assertEquals(5.0, Double.parseDouble(Prefs.getDataUsage()), 0.001);
+        assertTrue(TrafficMonitor.timerHandler != null);
+        addReceived(5);
         idle(500);
         assertEquals("javascript:customDisconnect()", loaded.get(loaded.size() - 1));
         assertNull(TrafficMonitor.timerHandler);
         assertEquals(VPNWIFI_ClosingService.class.getName(), shadowOf((android.app.Application) app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportKeepsTheSessionTimeAfterADisconnect() throws InterruptedException {
+        host(false);
+        VPNWIFI_ConnectionActivity conn = Robolectric.buildActivity(VPNWIFI_ConnectionActivity.class).setup().get();
+        setVpn(true);
+        idle(1000);
+        Thread.sleep(1000); // the session's clock is the wall clock
+        idle(500);
+        String session = TrafficMonitor.elapsedText;
+        conn.findViewById(R.id.swipe_to_connect).performClick();
+        setVpn(false);
+        idle(2000);
+        assertEquals(VPNWIFI_ConnectionReportActivity.class.getName(), shadowOf(conn).getNextStartedActivity().getComponent().getClassName());
+        // A status tick right after the drop restarts the timer for one tick, which zeroes it.
+        TrafficMonitor.startMonitoring(app);
+        idle(500);
+        assertEquals("00:00:00 ", TrafficMonitor.elapsedText);
+        assertTrue(session.matches("00:00:0[1-9] "));
+        VPNWIFI_ConnectionReportActivity report = Robolectric.buildActivity(VPNWIFI_ConnectionReportActivity.class).setup().get();
+        idle(1000);
+        assertEquals(session, text(report, R.id.report_time));
     }
 
     private int receivedMb;
