@@ -35,18 +35,27 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     /**
      * Back in the foreground on a screen other than the splash, with no full-screen ad up: the ready app-open ad
-     * shows and is counted, then the next one loads (unit Splash.appOpen; "11" is off).
+     * shows and is counted, then the next one loads; with none ready, one loads for the next return
+     * (unit Splash.appOpen; "11" is off).
      */
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedActivities++ == 0 && !(activity instanceof Splash) && !adShowing && adController.isReadyToShow()) {
+        if (startedActivities++ == 0 && !(activity instanceof Splash) && !adShowing) {
+            if (!adController.isReadyToShow()) {
+                loadAppOpenAd(activity);
+                return;
+            }
             AdCounterListener counter = new AdCounterIncrementer(adController);
             adController.showAd(activity, () -> {
                 counter.onAdComplete();
-                if (!Splash.appOpen.equalsIgnoreCase("11")) {
-                    adController.loadAd(activity, Splash.appOpen);
-                }
+                loadAppOpenAd(activity);
             });
+        }
+    }
+
+    private void loadAppOpenAd(Activity activity) {
+        if (!Splash.appOpen.equalsIgnoreCase("11")) {
+            adController.loadAd(activity, Splash.appOpen);
         }
     }
 

@@ -84,21 +84,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void appOpenAdShowsOnceWhenTheAppComesBackWithNoOtherAdUp() {
+    public void appOpenAdLoadsOnAReturnAndShowsOnLaterOnesWithNoOtherAdUp() {
         MyApplication app = (MyApplication) main.getApplication();
         Splash.appOpen = "unit-open";
-        app.adController.loadAd(main, Splash.appOpen);
+        controller.pause().stop().restart().resume(); // first return: none ready, so one loads
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AdTimingState.showCount);
+        assertTrue(app.adController.isReadyToShow());
         MyApplication.adShowing = true; // an interstitial is up
         controller.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AdTimingState.showCount);
         MyApplication.adShowing = false;
-        controller.pause().stop().restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, AdTimingState.showCount);
-        // The next one is loaded for the next return.
-        assertTrue(app.adController.isReadyToShow());
+        for (int shown = 1; shown <= 2; shown++) { // each later return shows one and loads the next
+            controller.pause().stop().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown, AdTimingState.showCount);
+        }
     }
 
     @Test
