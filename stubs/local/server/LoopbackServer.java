@@ -50,10 +50,15 @@ public final class LoopbackServer {
         }
     }
 
-    /** The app's remote config (Splash): the text file named by loopback.config, default under stubs/. */
+    /** The app's remote config (Splash): the text file named by loopback.config, default under stubs/; 404 without it. */
     static void config(HttpExchange exchange) throws IOException {
-        send(exchange, 200, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                System.getProperty("loopback.config", "stubs/local/server/remote_config.txt"))));
+        java.nio.file.Path file = java.nio.file.Paths.get(
+                System.getProperty("loopback.config", "stubs/local/server/remote_config.txt"));
+        if (java.nio.file.Files.exists(file)) {
+            send(exchange, 200, java.nio.file.Files.readAllBytes(file));
+        } else {
+            send(exchange, 404, new byte[0]);
+        }
     }
 
     /** Set by tests: the speed-test endpoints answer 503, as a server that is down. */

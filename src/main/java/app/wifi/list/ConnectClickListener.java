@@ -30,7 +30,7 @@ public final class ConnectClickListener implements View.OnClickListener {
         // elapsedRealtime is monotonic, so wall-clock changes do not move the window.
         if (SystemClock.elapsedRealtime() - adapter.lastConnectTime < 3000L) return;
         adapter.lastConnectTime = SystemClock.elapsedRealtime();
-        if (clickedHolder.connectText.getText() == "Connected") {
+        if ("Connected".contentEquals(clickedHolder.connectText.getText())) {
             Toast.makeText(adapter.context, "Already Connected", Toast.LENGTH_SHORT).show();
         } else {
             // Open the system Wi-Fi settings, falling back to the generic settings action

@@ -72,6 +72,7 @@ public final class BrowserButtonListener implements View.OnClickListener {
                                 if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     AdManager.interstitialAd.show(act);
                                 } else {
+                                    MyApplication.adShowing = false;
                                     act.startActivity(new Intent(act.context, BrowserActivity.class));
                                 }
                             } else {

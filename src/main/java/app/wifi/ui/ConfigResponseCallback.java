@@ -36,9 +36,11 @@ public class ConfigResponseCallback implements Callback {
             Response response) throws IOException {
         String text;
         if (!response.isSuccessful()) {
-            // Throwing here leaves the method before the commit and before continueAfterConfig is
-            // posted.
-            throw new IOException("Unexpected code " + response);
+            // A non-success status ends as a failed request does: nothing is committed and the
+            // splash continues.
+            response.close();
+            onFailure(call, new IOException("Unexpected code " + response));
+            return;
         }
         Headers headers = response.headers();
         int size = headers.size();
@@ -58,240 +60,244 @@ public class ConfigResponseCallback implements Callback {
             String key = entries[index].split("\\$")[0].trim();
             // Unknown keys are ignored. If a key repeats, the later entry overwrites the earlier
             // one.
-            switch (key) {
-                case "appopen":
-                    Splash.appOpen = entries[index].split("\\$")[1].trim();
-                    break;
-                case "appOpenTime":
-                    try {
-                        // A missing value or a non-numeric value is swallowed, and the previous
-                        // appOpenTime stays.
-                        Splash.appOpenTime = Long.parseLong(entries[index].split("\\$")[1].trim());
+            try {
+                switch (key) {
+                    case "appopen":
+                        Splash.appOpen = entries[index].split("\\$")[1].trim();
                         break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "ads_CountGap":
-                    // This case has no try. A missing or non-numeric value throws out of
-                    // onResponse, so later entries are skipped and nothing is committed. The same
-                    // holds for oneMinAds_TimeGap and denyCountServer.
-                    AdConfig.AdTimingState.maxShowCount = Long.parseLong(entries[index].split("\\$")[1].trim());
-                    break;
-                case "oneMinAds_TimeGap":
-                    AdConfig.AdTimingState.intervalMillis = Long.parseLong(entries[index].split("\\$")[1].trim());
-                    break;
-                case "appopenSplash":
-                    // Plain string cases also have no try. An entry with a key but no '$' throws
-                    // ArrayIndexOutOfBoundsException and ends parsing.
-                    Splash.appOpenSplash = entries[index].split("\\$")[1].trim();
-                    break;
-                case "ads_loading_flg":
-                    TrafficMonitor.versionTag = entries[index].split("\\$")[1].trim();
-                    break;
-                case "ads_loading_flgactivity":
-                    TrafficMonitor.buildTag = entries[index].split("\\$")[1].trim();
-                    break;
-                case "DelyWebLoad":
-                    try {
-                        VPNWIFI_MainActivity.webLoadDelay = Long.parseLong(entries[index].split("\\$")[1].trim());
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "DelyURLLoad":
-                    try {
-                        VPNWIFI_MainActivity.urlLoadDelay = Long.parseLong(entries[index].split("\\$")[1].trim());
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "connectionReportFlagOnline":
-                    try {
-                        TrafficMonitor.lastTxText = entries[index].split("\\$")[1].trim();
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "denyCountServer":
-                    VPNWIFI_MainActivity.denyCountServer = Integer.parseInt(entries[index].split("\\$")[1].trim());
-                    break;
-                case "qrpreviewFlagOnline":
-                    try {
-                        QRPreviewActivity.qrPreviewFlagOnline = entries[index].split("\\$")[1].trim();
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "startFlagOnline":
-                    try {
-                        MainActivity.startFlagOnline = entries[index].split("\\$")[1].trim();
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "main2FlagOnline":
-                    try {
-                        TrafficMonitor.lastSpeedText = entries[index].split("\\$")[1].trim();
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "serverlistFlagOnline":
-                    try {
-                        TrafficMonitor.lastRxText = entries[index].split("\\$")[1].trim();
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "VPN_WiFi_Master_banner_scan":
-                    Splash.bannerScan = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_banner_qrscan":
-                    Splash.bannerQrScan = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_preload":
-                    Splash.adUnitId = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_start":
-                    Splash.mainAdUnitId = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_main":
-                    Splash.interstitialId = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_main_back":
-                    Splash.fullMainBack = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_qrpreview_back":
-                    Splash.fullQrPreviewBack = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_connection_report_back":
-                    TrafficMonitor.keyCodeB = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_connection_report":
-                    TrafficMonitor.keyCodeA = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_serverlistback":
-                    TrafficMonitor.keyCodeC = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_native_connection":
-                    TrafficMonitor.keyCodeE = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_native_connection_report":
-                    TrafficMonitor.keyCodeF = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_nat_webnotification":
-                    Splash.nativeWebNotification = entries[index].split("\\$")[1].trim();
-                    break;
-                case "colorisRepeat":
-                    Splash.colorIsRepeat = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_native_main":
-                    Splash.nativeMain = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_native_signal":
-                    Splash.nativeSignal = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_native_qrpreview":
-                    Splash.nativeQrPreview = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_banner_settings":
-                    Splash.bannerSettings = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_full_notiWebactivity":
-                    Splash.fullNotiWebActivity = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_list":
-                    try {
-                        Splash.vpnList = entries[index].split("\\$")[1].trim();
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "VPN_WiFi_Master_banner_severlist":
-                    TrafficMonitor.keyCodeD = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_limit":
-                    try {
-                        // The value is parsed as a double. On a parse failure, the previous limit
-                        // is kept.
-                        TrafficMonitor.dataLimitMb = Double.parseDouble(entries[index].split("\\$")[1].trim());
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "VPN_WiFi_Master_oneminaction":
-                    Splash.oneMinAction = entries[index].split("\\$")[1].trim();
-                    break;
-                case "VPN_WiFi_Master_first_time_user": {
-                    // The value is read but does not change any setting
-                    entries[index].split("\\$")[1].trim();
-                    boolean forced = Splash.autoConnectForce;
-                    break;
-                }
-                case "exitcountryList":
-                    try {
-                        Splash.exitCountryList = entries[index].split("\\$")[1].trim();
-                        break;
-                    } catch (Exception ignored) {
-                        break;
-                    }
-                case "VPN_WiFi_Master_backflow_country_list":
-                    Splash.backflowCountryList = entries[index].split("\\$")[1].trim();
-                    break;
-                case "pubid":
-                    Splash.pubId = entries[index].split("\\$")[1].trim();
-                    break;
-                case "autodisconnect":
-                    try {
-                        // The match is case-insensitive: "TRUE" gives true. Any other value,
-                        // including empty, gives false.
-                        if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("true")) {
-                            TrafficMonitor.autoDisconnect = true;
+                    case "appOpenTime":
+                        try {
+                            // A missing value or a non-numeric value is swallowed, and the previous
+                            // appOpenTime stays.
+                            Splash.appOpenTime = Long.parseLong(entries[index].split("\\$")[1].trim());
                             break;
-                        } else {
-                            TrafficMonitor.autoDisconnect = false;
+                        } catch (Exception ignored) {
                             break;
                         }
-                    } catch (Exception ignored) {
+                    case "ads_CountGap":
+                        // This case has no try of its own. A missing or non-numeric value is caught
+                        // below the switch, as for oneMinAds_TimeGap and denyCountServer.
+                        AdConfig.AdTimingState.maxShowCount = Long.parseLong(entries[index].split("\\$")[1].trim());
                         break;
-                    }
-                case "autocnt":
-                    // The value is checked but does not change any setting
-                    if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("0")) {
+                    case "oneMinAds_TimeGap":
+                        AdConfig.AdTimingState.intervalMillis = Long.parseLong(entries[index].split("\\$")[1].trim());
+                        break;
+                    case "appopenSplash":
+                        // Plain string cases also have no try of their own. An entry with a key but
+                        // no value is caught below the switch.
+                        Splash.appOpenSplash = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "ads_loading_flg":
+                        TrafficMonitor.versionTag = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "ads_loading_flgactivity":
+                        TrafficMonitor.buildTag = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "DelyWebLoad":
+                        try {
+                            VPNWIFI_MainActivity.webLoadDelay = Long.parseLong(entries[index].split("\\$")[1].trim());
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "DelyURLLoad":
+                        try {
+                            VPNWIFI_MainActivity.urlLoadDelay = Long.parseLong(entries[index].split("\\$")[1].trim());
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "connectionReportFlagOnline":
+                        try {
+                            TrafficMonitor.lastTxText = entries[index].split("\\$")[1].trim();
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "denyCountServer":
+                        VPNWIFI_MainActivity.denyCountServer = Integer.parseInt(entries[index].split("\\$")[1].trim());
+                        break;
+                    case "qrpreviewFlagOnline":
+                        try {
+                            QRPreviewActivity.qrPreviewFlagOnline = entries[index].split("\\$")[1].trim();
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "startFlagOnline":
+                        try {
+                            MainActivity.startFlagOnline = entries[index].split("\\$")[1].trim();
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "main2FlagOnline":
+                        try {
+                            TrafficMonitor.lastSpeedText = entries[index].split("\\$")[1].trim();
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "serverlistFlagOnline":
+                        try {
+                            TrafficMonitor.lastRxText = entries[index].split("\\$")[1].trim();
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "VPN_WiFi_Master_banner_scan":
+                        Splash.bannerScan = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_banner_qrscan":
+                        Splash.bannerQrScan = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_preload":
+                        Splash.adUnitId = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_start":
+                        Splash.mainAdUnitId = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_main":
+                        Splash.interstitialId = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_main_back":
+                        Splash.fullMainBack = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_qrpreview_back":
+                        Splash.fullQrPreviewBack = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_connection_report_back":
+                        TrafficMonitor.keyCodeB = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_connection_report":
+                        TrafficMonitor.keyCodeA = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_serverlistback":
+                        TrafficMonitor.keyCodeC = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_native_connection":
+                        TrafficMonitor.keyCodeE = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_native_connection_report":
+                        TrafficMonitor.keyCodeF = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_nat_webnotification":
+                        Splash.nativeWebNotification = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "colorisRepeat":
+                        Splash.colorIsRepeat = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_native_main":
+                        Splash.nativeMain = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_native_signal":
+                        Splash.nativeSignal = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_native_qrpreview":
+                        Splash.nativeQrPreview = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_banner_settings":
+                        Splash.bannerSettings = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_full_notiWebactivity":
+                        Splash.fullNotiWebActivity = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_list":
+                        try {
+                            Splash.vpnList = entries[index].split("\\$")[1].trim();
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "VPN_WiFi_Master_banner_severlist":
+                        TrafficMonitor.keyCodeD = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_limit":
+                        try {
+                            // The value is parsed as a double. On a parse failure, the previous limit
+                            // is kept.
+                            TrafficMonitor.dataLimitMb = Double.parseDouble(entries[index].split("\\$")[1].trim());
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "VPN_WiFi_Master_oneminaction":
+                        Splash.oneMinAction = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "VPN_WiFi_Master_first_time_user": {
+                        // The value is read but does not change any setting
+                        entries[index].split("\\$")[1].trim();
                         boolean forced = Splash.autoConnectForce;
                         break;
-                    } else {
-                        boolean forced = Splash.autoConnectForce;
-                        break;
                     }
-                case "autocntforce":
-                    // The mapping is inverted: the value "0" sets autoConnectForce to true, and
-                    // any other value sets it to false.
-                    if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("0")) {
-                        Splash.autoConnectForce = true;
+                    case "exitcountryList":
+                        try {
+                            Splash.exitCountryList = entries[index].split("\\$")[1].trim();
+                            break;
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "VPN_WiFi_Master_backflow_country_list":
+                        Splash.backflowCountryList = entries[index].split("\\$")[1].trim();
                         break;
-                    } else {
-                        Splash.autoConnectForce = false;
+                    case "pubid":
+                        Splash.pubId = entries[index].split("\\$")[1].trim();
                         break;
-                    }
-                case "israndomno_flagon":
-                    Splash.isRandomNoFlagOn = entries[index].split("\\$")[1].trim();
-                    break;
-                case "randomnomoduleby":
-                    Splash.randomNoModuleBy = entries[index].split("\\$")[1].trim();
-                    break;
-                case "showinteratnotific":
-                    Splash.showInterAtNotification = entries[index].split("\\$")[1].trim();
-                    break;
-                case "showexitinnotifi":
-                    Splash.showExitInNotification = entries[index].split("\\$")[1].trim();
-                    break;
-                case "showinteronexitnotifi":
-                    Splash.showInterOnExitNotification = entries[index].split("\\$")[1].trim();
-                    break;
-                case "full_compass_Splash":
-                    Splash.fullCompassSplash = entries[index].split("\\$")[1].trim();
-                    break;
+                    case "autodisconnect":
+                        try {
+                            // The match is case-insensitive: "TRUE" gives true. Any other value,
+                            // including empty, gives false.
+                            if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("true")) {
+                                TrafficMonitor.autoDisconnect = true;
+                                break;
+                            } else {
+                                TrafficMonitor.autoDisconnect = false;
+                                break;
+                            }
+                        } catch (Exception ignored) {
+                            break;
+                        }
+                    case "autocnt":
+                        // The value is checked but does not change any setting
+                        if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("0")) {
+                            boolean forced = Splash.autoConnectForce;
+                            break;
+                        } else {
+                            boolean forced = Splash.autoConnectForce;
+                            break;
+                        }
+                    case "autocntforce":
+                        // The mapping is inverted: the value "0" sets autoConnectForce to true, and
+                        // any other value sets it to false.
+                        if (entries[index].split("\\$")[1].trim().equalsIgnoreCase("0")) {
+                            Splash.autoConnectForce = true;
+                            break;
+                        } else {
+                            Splash.autoConnectForce = false;
+                            break;
+                        }
+                    case "israndomno_flagon":
+                        Splash.isRandomNoFlagOn = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "randomnomoduleby":
+                        Splash.randomNoModuleBy = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "showinteratnotific":
+                        Splash.showInterAtNotification = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "showexitinnotifi":
+                        Splash.showExitInNotification = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "showinteronexitnotifi":
+                        Splash.showInterOnExitNotification = entries[index].split("\\$")[1].trim();
+                        break;
+                    case "full_compass_Splash":
+                        Splash.fullCompassSplash = entries[index].split("\\$")[1].trim();
+                        break;
+                }
+            } catch (RuntimeException ignored) {
+                // An entry with no value, or a number that does not parse, keeps the previous
+                // value, and parsing goes on with the next entry.
             }
         }
         // Only this subset of the parsed values is written to preferences. The rest live only in

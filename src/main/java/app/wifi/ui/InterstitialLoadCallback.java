@@ -42,6 +42,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
       if (AdTimingState.showCount < AdTimingState.maxShowCount) {
         interstitialAd.show(activity);
       }else{
+        MyApplication.adShowing = false;
         // At the cap, the freshly loaded ad is not shown or stored, and navigation goes ahead
         // directly.
         activity.startActivity(new Intent(activity.context, BrowserActivity.class));

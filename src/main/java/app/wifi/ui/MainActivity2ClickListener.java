@@ -72,6 +72,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
               if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                 AdManager.interstitialAd.show(activity);
               }else {
+                MyApplication.adShowing = false;
                 activity.startActivity(new Intent(activity.context, SignalTestActivity.class));
               }
             }else{

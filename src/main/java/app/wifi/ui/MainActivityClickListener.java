@@ -58,6 +58,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             if (AdTimingState.showCount < AdTimingState.maxShowCount) {
               AdManager.interstitialAd.show(activity);
             }else {
+              MyApplication.adShowing = false;
               // VPN PERMISSION INTENT //
               if(!PermissionChecker.hasPermission(activity, activity.permissions)){
                 // The permission result comes back to the activity with request code 100.

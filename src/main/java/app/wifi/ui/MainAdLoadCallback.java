@@ -46,6 +46,7 @@ public class MainAdLoadCallback extends InterstitialAdLoadCallback {
         } else if (AdConfig.AdTimingState.showCount < AdConfig.AdTimingState.maxShowCount) {
             interstitialAd.show(activity);
         } else {
+            MyApplication.adShowing = false;
             Intent intent = new Intent(activity.context, SpeedTestActivity.class);
             activity.startActivity(intent);
         }

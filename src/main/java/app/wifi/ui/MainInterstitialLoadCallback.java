@@ -69,6 +69,7 @@ public class MainInterstitialLoadCallback extends InterstitialAdLoadCallback {
             if (AdConfig.AdTimingState.showCount < AdConfig.AdTimingState.maxShowCount) {
                 interstitialAd.show(activity);
             } else {
+                MyApplication.adShowing = false;
                 if (!PermissionChecker.hasPermission(activity,  activity.permissions)) {
                     PermissionRequester.requestPermission(activity,  activity.permissions, 100);
                 } else {

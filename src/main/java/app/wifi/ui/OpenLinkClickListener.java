@@ -1,5 +1,6 @@
 package app.wifi.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -38,7 +39,7 @@ public final class OpenLinkClickListener implements android.view.View.OnClickLis
                     String query = URLEncoder.encode(activity.qrData, "UTF-8");
                     activity.startActivity(new Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse("https://www.google.com/search?q=" + query)));
-                } catch (UnsupportedEncodingException e1) {
+                } catch (UnsupportedEncodingException | ActivityNotFoundException e1) {
                     e1.printStackTrace();
                 }
             }

@@ -42,8 +42,10 @@ public class QrScanAdLoadCallback extends InterstitialAdLoadCallback
         if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
             if (AdTimingState.showCount < AdTimingState.maxShowCount)
                 interstitialAd.show(activity);
-            else
+            else {
+                MyApplication.adShowing = false;
                 activity.startActivity(new Intent(activity.context, QRScanActivity.class));
+            }
         } else {
             // Expired window: the count restarts from now and the ad is shown without checking the
             // cap.

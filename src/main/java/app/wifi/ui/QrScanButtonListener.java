@@ -58,6 +58,7 @@ public final class QrScanButtonListener implements View.OnClickListener {
                             if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                 AdManager.interstitialAd.show(act);
                             } else {
+                                MyApplication.adShowing = false;
                                 act.startActivity(new Intent(act.context, QRScanActivity.class));
                             }
                         } else {

@@ -38,6 +38,7 @@ public class ScanAdLoadCallback extends InterstitialAdLoadCallback {
             if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                 interstitialAd.show(activity);
             } else {
+                MyApplication.adShowing = false;
                 activity.startActivity(new Intent(activity.context, ScanActivity.class));
             }
         } else {

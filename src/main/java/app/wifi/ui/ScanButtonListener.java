@@ -79,6 +79,7 @@ public final class ScanButtonListener implements View.OnClickListener {
                                 if (AdTimingState.showCount < AdTimingState.maxShowCount) {
                                     AdManager.interstitialAd.show(act);
                                 } else {
+                                    MyApplication.adShowing = false;
                                     act.startActivity(new Intent(act.context, ScanActivity.class));
                                 }
                             } else {

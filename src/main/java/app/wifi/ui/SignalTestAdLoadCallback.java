@@ -49,6 +49,7 @@ public class SignalTestAdLoadCallback extends InterstitialAdLoadCallback {
         } else if (AdConfig.AdTimingState.showCount < AdConfig.AdTimingState.maxShowCount) {
             interstitialAd.show(mainActivity);
         } else {
+            MyApplication.adShowing = false;
             Intent intent = new Intent(mainActivity.context, SignalTestActivity.class);
             mainActivity.startActivity(intent);
         }

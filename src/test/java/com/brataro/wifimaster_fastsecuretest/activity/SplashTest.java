@@ -41,7 +41,7 @@ public class SplashTest {
         System.clearProperty("loopback.config");
     }
 
-    /** Serves the given config text (null: the request fails) from the loopback server. */
+    /** Serves the given config text (null: the server answers 404) from the loopback server. */
     private static void serve(String text) throws Exception {
         System.setProperty("loopback.config", text == null ? "no-such-file"
                 : Files.writeString(Files.createTempFile("config", ".txt"), text).toString());
@@ -59,7 +59,7 @@ public class SplashTest {
 
     @Test
     public void configLandsInFieldsAndPrefsThenTheVpnHostStarts() throws Exception {
-        serve("VPN_WiFi_Master_full_start$unit-start #ads_loading_flgactivity$1");
+        serve("ads_CountGap$many #appopenSplash$ #VPN_WiFi_Master_full_start$unit-start #ads_loading_flgactivity$1");
         Splash splash = splashContinued();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(VPNWIFI_MainActivity.class.getName(), next.getComponent().getClassName());
@@ -72,13 +72,17 @@ public class SplashTest {
     }
 
     @Test
-    public void failedConfigRequestStillContinues() throws Exception {
+    public void failedOrRefusedConfigRequestStillContinues() throws Exception {
         serve(null);
-        Splash splash = splashContinued();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(VPNWIFI_MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("11", Splash.mainAdUnitId);
-        assertEquals(null, splash.getSharedPreferences("bdcPref", 0).getString("VPN_WiFi_Master_full_start", null));
+        for (int attempt = 0; attempt < 2; attempt++) {
+            Splash splash = splashContinued();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(VPNWIFI_MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("11", Splash.mainAdUnitId);
+            assertEquals(null, splash.getSharedPreferences("bdcPref", 0).getString("VPN_WiFi_Master_full_start", null));
+            LoopbackServer.stop();
+        }
+        LoopbackServer.start();
     }
 
     @Test
