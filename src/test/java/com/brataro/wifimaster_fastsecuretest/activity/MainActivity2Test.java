@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 
 import com.brataro.wifimaster_fastsecuretest.R;
 
@@ -65,6 +66,8 @@ public class MainActivity2Test {
         AdManager.interstitialAd = null;
         AdConfig.AdTimingState.showCount = 0;
         AdConfig.AdTimingState.lastShownTime = 0;
+        AdConfig.AdTimingState.intervalMillis = 0;
+        AdConfig.AdTimingState.maxShowCount = 0;
     }
 
     @Test
@@ -82,6 +85,21 @@ public class MainActivity2Test {
     }
 
     @Test
+    public void dismissedAdsCountTowardTheWindowsCap() {
+        Splash.interstitialId = "hub-unit";
+        hub.wifiManager.setWifiEnabled(true);
+        AdConfig.AdTimingState.intervalMillis = 600_000;
+        AdConfig.AdTimingState.maxShowCount = 2;
+        AdConfig.AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
+        AdManager.loadInterstitialAd(hub);
+        tap(R.id.speed_button);
+        tap(R.id.browser_button);
+        assertEquals(2, AdConfig.AdTimingState.showCount);
+        assertEquals("com.brataro.wifimaster_fastsecuretest.activity.ScanActivity", tap(R.id.scan_button));
+        assertEquals(2, AdConfig.AdTimingState.showCount);
+    }
+
+    @Test
     public void buttonsAskForWifiInternetOrVpnFirst() {
         hub.wifiManager.setWifiEnabled(false);
         assertNull(tap(R.id.signal_button));
@@ -96,6 +114,10 @@ public class MainActivity2Test {
         assertNull(tap(R.id.speed_button));
         assertEquals("Please Connect Your Internet Connection", ShadowToast.getTextOfLatestToast());
         setVpn(false);
+        assertNull(tap(R.id.browser_button));
+        assertEquals("Please Connect to VPN", ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        ShadowToast.reset();
         assertNull(tap(R.id.browser_button));
         assertEquals("Please Connect to VPN", ShadowToast.getTextOfLatestToast());
     }
