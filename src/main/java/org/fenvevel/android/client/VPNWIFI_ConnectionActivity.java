@@ -136,6 +136,7 @@ public class VPNWIFI_ConnectionActivity extends AppCompatActivity {
             }
             if (!isNetwork) {
                 connectStartTime = 0;
+                swipeToConnect.setEnabled(true);
                 return;
             }
         }

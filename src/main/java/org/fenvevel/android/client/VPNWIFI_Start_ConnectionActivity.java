@@ -183,6 +183,7 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
             Boolean networkState = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
             if (networkState == false) {
                 this.toggleStartTime = 0;
+                swipeToConnect.setEnabled(true);
                 return;
             }
         }

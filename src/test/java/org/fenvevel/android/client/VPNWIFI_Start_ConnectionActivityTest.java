@@ -102,6 +102,19 @@ public class VPNWIFI_Start_ConnectionActivityTest {
         assertTrue(page.loaded.isEmpty());
     }
 
+    /** With no active network a connect tap does nothing, and the button stays usable for a retry. */
+    @Test
+    public void connectWithNoNetworkLeavesTheButtonForARetry() {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs.init(app);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ShadowVpnService.setPrepareResult(null);
+        VPNWIFI_Start_ConnectionActivity activity = Robolectric.setupActivity(VPNWIFI_Start_ConnectionActivity.class);
+        idle(1100);
+        activity.findViewById(R.id.swipe_to_connect).performClick();
+        assertTrue(activity.findViewById(R.id.swipe_to_connect).isEnabled());
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

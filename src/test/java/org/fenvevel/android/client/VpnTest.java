@@ -138,6 +138,16 @@ public class VpnTest {
     }
 
     @Test
+    public void connectionToggleWithNoNetworkLeavesTheButtonForARetry() {
+        host(false);
+        VPNWIFI_ConnectionActivity conn = Robolectric.buildActivity(VPNWIFI_ConnectionActivity.class).setup().get();
+        idle(1000);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        conn.findViewById(R.id.swipe_to_connect).performClick();
+        assertTrue(conn.findViewById(R.id.swipe_to_connect).isEnabled());
+    }
+
+    @Test
     public void trafficMonitorCountsTodaysUsageAndDisconnectsAtTheLimit() {
         List<String> loaded = host(false);
         setVpn(true);
