@@ -14,6 +14,8 @@ import core.notification.Utils;
 import org.fenvevel.android.client.VPNWIFI_MainActivity;
 
 public class VPNWIFI_ClosingService extends VpnService {
+    public Handler handler;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -26,9 +28,8 @@ public class VPNWIFI_ClosingService extends VpnService {
             Pair<Integer, Notification> pair2 = Utils.buildForegroundNotification(this);
             startForeground(((Integer) pair2.first).intValue(), (Notification) pair2.second);
         }
-        final Handler handler = new Handler();
-        // The runnable reposts itself, so it runs once a second for as long as the handler's
-        // looper runs.
+        handler = new Handler();
+        // The runnable reposts itself, so it runs once a second until the service is destroyed.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -42,6 +43,7 @@ public class VPNWIFI_ClosingService extends VpnService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

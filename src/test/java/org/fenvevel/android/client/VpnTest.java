@@ -174,6 +174,12 @@ public class VpnTest {
     }
 
     @Test
+    public void closingServiceStopsItsTickWhenDestroyed() {
+        Robolectric.buildService(VPNWIFI_ClosingService.class).create().destroy();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void reportKeepsTheSessionTimeAfterADisconnect() throws InterruptedException {
         host(false);
         VPNWIFI_ConnectionActivity conn = Robolectric.buildActivity(VPNWIFI_ConnectionActivity.class).setup().get();
