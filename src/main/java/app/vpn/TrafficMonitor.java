@@ -29,7 +29,7 @@ public class TrafficMonitor {
      */
     public static void startMonitoring(Context c){
         appContext= c;
-        if (timerHandler == null) baseRxBytes = TrafficStats.getMobileRxBytes();
+        if (timerHandler == null) baseRxBytes = networkStatus == ConnectivityManager.TYPE_WIFI ? TrafficStats.getTotalRxBytes() : TrafficStats.getMobileRxBytes();
         baseTxBytes = TrafficStats.getMobileTxBytes();
         // Moves the baselines to Wi-Fi totals or mobile counters if the network type changed.
         updateTrafficBaseline(getNetworkType());

@@ -174,6 +174,23 @@ public class VpnTest {
     }
 
     @Test
+    public void aNewSessionOnWifiCountsNoTrafficFromBeforeIt() {
+        host(false);
+        setVpn(true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Prefs.prefsEditor.putString("date", today).putString("data_usage", "0.0").commit();
+        addReceived(0);
+        TrafficMonitor.startMonitoring(app); // an earlier session on Wi-Fi
+        idle(500);
+        TrafficMonitor.stopVpnService();
+        ShadowTrafficStats.setTotalRxBytes(40 * 1024 * 1024); // Wi-Fi traffic outside the VPN
+        TrafficMonitor.startMonitoring(app);
+        idle(500);
+        assertEquals(0.0, Double.parseDouble(Prefs.getDataUsage()), 0.001);
+    }
+
+    @Test
     public void closingServiceStopsItsTickWhenDestroyed() {
         Robolectric.buildService(VPNWIFI_ClosingService.class).create().destroy();
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
