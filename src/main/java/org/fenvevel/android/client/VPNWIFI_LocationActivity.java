@@ -208,12 +208,15 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
         final NetworkInfo vpnInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_VPN);
 
         // With a VPN network connected or connecting, the address comes from Prefs. Otherwise it
-        // is fetched over the network, and onCreate waits for that request to finish.
+        // is fetched over the network. Both run on a worker thread, so the screen never waits for
+        // the request; the banner and the address are shown on the main thread once it is known.
+        new Thread(() -> {
         if (vpnInfo != null && vpnInfo.isConnectedOrConnecting()) {
             currentLocation = Prefs.getHostIp();
         } else {
             currentLocation = fetchPublicIp(this);
         }
+        runOnUiThread(() -> {
 
 
         adViewContainer = findViewById(R.id.ad_view_container);
@@ -252,8 +255,10 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
             // The lookup result arrives asynchronously in LocationResponseCallback.
             apiService.getLocation(currentLocation).enqueue(new LocationResponseCallback(this));
         }
+        });
         Prefs.getHostIp();
         fetchPublicIp(this);
+        }).start();
         // Obtain the SupportMapFragment.
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);

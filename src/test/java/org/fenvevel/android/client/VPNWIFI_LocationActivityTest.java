@@ -62,7 +62,11 @@ public class VPNWIFI_LocationActivityTest {
             shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                     NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         }
-        VPNWIFI_LocationActivity activity = Robolectric.setupActivity(VPNWIFI_LocationActivity.class);
+        return waitFor(Robolectric.setupActivity(VPNWIFI_LocationActivity.class), done);
+    }
+
+    private static VPNWIFI_LocationActivity waitFor(VPNWIFI_LocationActivity activity,
+            java.util.function.Predicate<VPNWIFI_LocationActivity> done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.test(activity); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -107,5 +111,23 @@ public class VPNWIFI_LocationActivityTest {
         assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.txtCity));
         assertNull(activity.map);
+    }
+
+    /** On a network that holds the public-IP request, the screen opens at once and shows the outcome when it ends. */
+    @Test
+    public void opensWithoutWaitingForThePublicIp() throws Exception {
+        VPNWIFI_LocationActivity activity;
+        // A proxy that takes the request and never answers; closing it fails the request.
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.nonProxyHosts", "");
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            activity = open(null, a -> true);
+            assertNull(ShadowToast.getLatestToast());
+        } finally {
+            System.clearProperty("http.nonProxyHosts");
+            System.setProperty("http.proxyPort", String.valueOf(LoopbackServer.PORT));
+        }
+        waitFor(activity, a -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unable to catch location.", ShadowToast.getTextOfLatestToast());
     }
 }
