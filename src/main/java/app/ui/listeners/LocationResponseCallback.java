@@ -28,6 +28,7 @@ public class LocationResponseCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         t.getMessage();
+        Toast.makeText(activity, "Something went wrong.", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -65,6 +65,8 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // "USA" here.
         if (items.get(position).countryCode.equals(currentCountry)) {
             holder1.selectIcon.setImageResource(R.drawable.select_pointer);
+        } else {
+            holder1.selectIcon.setImageDrawable(null);
         }
 
         // Set flag

@@ -82,7 +82,7 @@ public class ViewScaler {
         int start = scalePadding ? screenWidth * paddingLeft / designWidth : paddingLeft;
         int end = scalePadding ? screenWidth * paddingRight / designWidth : paddingRight;
 
-        view.setPadding(start, top, end, bottom);
+        view.setPaddingRelative(start, top, end, bottom);
 
         ViewDimensions paddingDimensions = new ViewDimensions(
                 view, ViewDimensions.Kind.padding);
@@ -106,8 +106,11 @@ public class ViewScaler {
             int margin3 = scaleMargins ? screenWidth * marginStart / designWidth : marginStart;
             int margin4 = scaleMargins ? screenWidth * marginEnd / designWidth : marginEnd;
 
-            // setMargins takes left, top, right, bottom, so the start margin goes first.
+            // setMargins takes left, top, right, bottom; the start and end margins then take the
+            // place of left and right as the layout direction resolves them.
             mlp.setMargins(margin3, margin1, margin4, margin2);
+            mlp.setMarginStart(margin3);
+            mlp.setMarginEnd(margin4);
 
 
             ViewDimensions marginDimensions = new ViewDimensions(view, ViewDimensions.Kind.margin);
