@@ -138,6 +138,16 @@ public class VpnTest {
     }
 
     @Test
+    public void connectionToggleWithNoNetworkLeavesTheButtonForARetry() {
+        host(false);
+        VPNWIFI_ConnectionActivity conn = Robolectric.buildActivity(VPNWIFI_ConnectionActivity.class).setup().get();
+        idle(1000);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        conn.findViewById(R.id.swipe_to_connect).performClick();
+        assertTrue(conn.findViewById(R.id.swipe_to_connect).isEnabled());
+    }
+
+    @Test
     public void trafficMonitorCountsTodaysUsageAndDisconnectsAtTheLimit() {
         List<String> loaded = host(false);
         setVpn(true);
@@ -161,6 +171,29 @@ public class VpnTest {
         assertEquals("javascript:customDisconnect()", loaded.get(loaded.size() - 1));
         assertNull(TrafficMonitor.timerHandler);
         assertEquals(VPNWIFI_ClosingService.class.getName(), shadowOf((android.app.Application) app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewSessionOnWifiCountsNoTrafficFromBeforeIt() {
+        host(false);
+        setVpn(true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Prefs.prefsEditor.putString("date", today).putString("data_usage", "0.0").commit();
+        addReceived(0);
+        TrafficMonitor.startMonitoring(app); // an earlier session on Wi-Fi
+        idle(500);
+        TrafficMonitor.stopVpnService();
+        ShadowTrafficStats.setTotalRxBytes(40 * 1024 * 1024); // Wi-Fi traffic outside the VPN
+        TrafficMonitor.startMonitoring(app);
+        idle(500);
+        assertEquals(0.0, Double.parseDouble(Prefs.getDataUsage()), 0.001);
+    }
+
+    @Test
+    public void closingServiceStopsItsTickWhenDestroyed() {
+        Robolectric.buildService(VPNWIFI_ClosingService.class).create().destroy();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
