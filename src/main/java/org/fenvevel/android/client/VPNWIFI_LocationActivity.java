@@ -211,53 +211,53 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
         // is fetched over the network. Both run on a worker thread, so the screen never waits for
         // the request; the banner and the address are shown on the main thread once it is known.
         new Thread(() -> {
-        if (vpnInfo != null && vpnInfo.isConnectedOrConnecting()) {
-            currentLocation = Prefs.getHostIp();
-        } else {
-            currentLocation = fetchPublicIp(this);
-        }
-        runOnUiThread(() -> {
+            if (vpnInfo != null && vpnInfo.isConnectedOrConnecting()) {
+                currentLocation = Prefs.getHostIp();
+            } else {
+                currentLocation = fetchPublicIp(this);
+            }
+            runOnUiThread(() -> {
 
 
-        adViewContainer = findViewById(R.id.ad_view_container);
-        adView = new AdView(this);
-        adView.setAdUnitId("11");
-        adViewContainer.addView(adView);
+                adViewContainer = findViewById(R.id.ad_view_container);
+                adView = new AdView(this);
+                adView.setAdUnitId("11");
+                adViewContainer.addView(adView);
 
-        Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        display.getMetrics(outMetrics);
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.widthPixels;
-        float density = outMetrics.density;
+                float widthPixels = outMetrics.widthPixels;
+                float density = outMetrics.density;
 
-        // Adaptive banner width is in dp, pixels divided by density. For example, 1080 px at
-        // density 2.75 gives 392.7, truncated to 392.
-        int adWidth = (int) (widthPixels / density);
+                // Adaptive banner width is in dp, pixels divided by density. For example, 1080 px at
+                // density 2.75 gives 392.7, truncated to 392.
+                int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
-        adView.setAdSize(adSize);
+                adView.setAdSize(adSize);
 
-        adView.loadAd(
-                AdRequestFactory.buildRequest(this)
-        );
+                adView.loadAd(
+                        AdRequestFactory.buildRequest(this)
+                );
 
 
-        // Null means there was no connected network, the request threw, or the wait was
-        // interrupted. An empty string from a non-200 reply still takes the else branch and is
-        // passed to getLocation.
-        if (currentLocation == null) {
+                // Null means there was no connected network, the request threw, or the wait was
+                // interrupted. An empty string from a non-200 reply still takes the else branch and is
+                // passed to getLocation.
+                if (currentLocation == null) {
 
-            Toast.makeText(context, "Unable to catch location.", Toast.LENGTH_SHORT).show();
-        } else {
-            ((TextView) findViewById(R.id.txtCurrentCountryName)).setText(currentLocation);
-            // The lookup result arrives asynchronously in LocationResponseCallback.
-            apiService.getLocation(currentLocation).enqueue(new LocationResponseCallback(this));
-        }
-        });
-        Prefs.getHostIp();
-        fetchPublicIp(this);
+                    Toast.makeText(context, "Unable to catch location.", Toast.LENGTH_SHORT).show();
+                } else {
+                    ((TextView) findViewById(R.id.txtCurrentCountryName)).setText(currentLocation);
+                    // The lookup result arrives asynchronously in LocationResponseCallback.
+                    apiService.getLocation(currentLocation).enqueue(new LocationResponseCallback(this));
+                }
+            });
+            Prefs.getHostIp();
+            fetchPublicIp(this);
         }).start();
         // Obtain the SupportMapFragment.
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
