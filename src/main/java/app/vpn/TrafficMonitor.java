@@ -156,12 +156,12 @@ public class TrafficMonitor {
     public static boolean autoDisconnect = true;
     public static String versionTag = "1";
     public static String buildTag = "1";
-    public static String keyCodeA = "11";
-    public static String keyCodeB = "11";
-    public static String keyCodeC = "11";
-    public static String keyCodeD = "11";
-    public static String keyCodeE = "11";
-    public static String keyCodeF = "11";
+    public static String fullConnectionReport = "11";
+    public static String fullConnectionReportBack = "11";
+    public static String fullServerListBack = "11";
+    public static String bannerServerList = "11";
+    public static String nativeConnection = "11";
+    public static String nativeConnectionReport = "11";
     public static int pendingState;
     /**
      * Returns the active network type. With no connected network it shows a toast, tears down the

@@ -167,19 +167,19 @@ public class ConfigResponseCallback implements Callback {
                         Splash.fullQrPreviewBack = entries[index].split("\\$")[1].trim();
                         break;
                     case "VPN_WiFi_Master_full_connection_report_back":
-                        TrafficMonitor.keyCodeB = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.fullConnectionReportBack = entries[index].split("\\$")[1].trim();
                         break;
                     case "VPN_WiFi_Master_full_connection_report":
-                        TrafficMonitor.keyCodeA = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.fullConnectionReport = entries[index].split("\\$")[1].trim();
                         break;
                     case "VPN_WiFi_Master_full_serverlistback":
-                        TrafficMonitor.keyCodeC = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.fullServerListBack = entries[index].split("\\$")[1].trim();
                         break;
                     case "VPN_WiFi_Master_native_connection":
-                        TrafficMonitor.keyCodeE = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.nativeConnection = entries[index].split("\\$")[1].trim();
                         break;
                     case "VPN_WiFi_Master_native_connection_report":
-                        TrafficMonitor.keyCodeF = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.nativeConnectionReport = entries[index].split("\\$")[1].trim();
                         break;
                     case "VPN_WiFi_Master_nat_webnotification":
                         Splash.nativeWebNotification = entries[index].split("\\$")[1].trim();
@@ -210,7 +210,7 @@ public class ConfigResponseCallback implements Callback {
                             break;
                         }
                     case "VPN_WiFi_Master_banner_severlist":
-                        TrafficMonitor.keyCodeD = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.bannerServerList = entries[index].split("\\$")[1].trim();
                         break;
                     case "VPN_WiFi_Master_limit":
                         try {
@@ -313,7 +313,7 @@ public class ConfigResponseCallback implements Callback {
         splash.editor.putString("VPN_WiFi_Master_native_main", Splash.nativeMain);
         splash.editor.putString("VPN_WiFi_Master_native_signal", Splash.nativeSignal);
         splash.editor.putString("VPN_WiFi_Master_native_qrpreview", Splash.nativeQrPreview);
-        splash.editor.putString("VPN_WiFi_Master_native_connection", TrafficMonitor.keyCodeE);
+        splash.editor.putString("VPN_WiFi_Master_native_connection", TrafficMonitor.nativeConnection);
         splash.editor.putString("VPN_WiFi_Master_banner_settings", Splash.bannerSettings);
         splash.editor.putString("VPN_WiFi_Master_full_notiWebactivity", Splash.fullNotiWebActivity);
         splash.editor.putString("VPN_WiFi_Master_nat_webnotification", Splash.nativeWebNotification);

@@ -97,7 +97,7 @@ public class VPNWIFI_ConnectionActivity extends AppCompatActivity {
 
                 .build();
         // Rebuilt on every resume, so each return to this screen requests a fresh native ad.
-        adLoader = new AdLoader.Builder(this, TrafficMonitor.keyCodeE)
+        adLoader = new AdLoader.Builder(this, TrafficMonitor.nativeConnection)
                 .withAdListener(new AdLoadErrorListener(this))
                 .withNativeAdOptions(adOptions)
                 .forNativeAd(new NativeAdLoadedListener(this))

@@ -137,7 +137,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
         if (TrafficMonitor.navigationCount % 2 == 0) {
             try {
                 // An interstitial id of "11" (case-insensitive) skips ads on this path entirely.
-                if (AdManager.interstitialAd != null && !TrafficMonitor.keyCodeB.equalsIgnoreCase("11")) {
+                if (AdManager.interstitialAd != null && !TrafficMonitor.fullConnectionReportBack.equalsIgnoreCase("11")) {
                     AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -180,7 +180,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                         AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                         AdManager.interstitialAd.show(this);
                     }
-                } else if (!TrafficMonitor.keyCodeB.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                } else if (!TrafficMonitor.fullConnectionReportBack.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
                     final ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
@@ -195,7 +195,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                     }
                     // The ad is still requested when the cap is reached. onAdLoaded then navigates
                     // without showing it.
-                    InterstitialAd.load(this, TrafficMonitor.keyCodeB, AdRequestFactory.buildRequest(this), new ReportAdHost() {
+                    InterstitialAd.load(this, TrafficMonitor.fullConnectionReportBack, AdRequestFactory.buildRequest(this), new ReportAdHost() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             if (progressDialog.isShowing()) {
@@ -398,9 +398,9 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                 if (TrafficMonitor.navigationCount % 2 == 0) {
                     try {
                         // Same cap and alternation rules as back navigation, but keyed on
-                        // settingsInterstitialId. Unlike back, this activity is not finished, so
+                        // fullConnectionReport. Unlike back, this activity is not finished, so
                         // it stays on the back stack.
-                        if (AdManager.interstitialAd != null && !TrafficMonitor.keyCodeA.equalsIgnoreCase("11")) {
+                        if (AdManager.interstitialAd != null && !TrafficMonitor.fullConnectionReport.equalsIgnoreCase("11")) {
                             AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -449,7 +449,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                                 AdManager.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                             }
-                        } else if (!TrafficMonitor.keyCodeA.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                        } else if (!TrafficMonitor.fullConnectionReport.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
                             final ProgressDialog progressDialog = new ProgressDialog(VPNWIFI_ConnectionReportActivity.this);
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Showing Ads...");
@@ -461,7 +461,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                 progressDialog.show();
                             }
                             VPNWIFI_ConnectionReportActivity activity1 = VPNWIFI_ConnectionReportActivity.this;
-                            InterstitialAd.load(activity1, TrafficMonitor.keyCodeA, AdRequestFactory.buildRequest(activity1), new AdDismissHost(this) {
+                            InterstitialAd.load(activity1, TrafficMonitor.fullConnectionReport, AdRequestFactory.buildRequest(activity1), new AdDismissHost(this) {
                                 @Override
                                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     if (progressDialog.isShowing()) {
@@ -576,7 +576,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
         // Native ad videos start with sound on.
         VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
-        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.keyCodeF).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
+        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.nativeConnectionReport).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
         this.adLoader = build3;
         build3.loadAd(AdRequestFactory.buildRequest(this));
         // onResume also runs right after onCreate, so the callback is attached on the first show

@@ -59,8 +59,8 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
         }
         if (TrafficMonitor.pendingState % 2 == 0) {
             try {
-                // A keyCodeC of "11" skips both ad paths and falls through to the plain finish.
-                if (AdManager.interstitialAd != null && !TrafficMonitor.keyCodeC.equalsIgnoreCase("11")) {
+                // A fullServerListBack of "11" skips both ad paths and falls through to the plain finish.
+                if (AdManager.interstitialAd != null && !TrafficMonitor.fullServerListBack.equalsIgnoreCase("11")) {
                     // The callback is set before show(), so both dismissal and a failed show
                     // finish the activity. Clearing the cached ad on show keeps it from being
                     // shown twice.
@@ -100,7 +100,7 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
                         AdManager.interstitialAd.show(this);
                     }
 
-                } else if (!TrafficMonitor.keyCodeC.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                } else if (!TrafficMonitor.fullServerListBack.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
                     // No cached ad and buildTag "1" means an ad is loaded now. The non-cancelable
                     // dialog appears only when the rate check would allow a show, and both load
                     // callbacks dismiss it.
@@ -117,7 +117,7 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
                         progressDialog.show();
                     }
 
-                    InterstitialAd.load(this, TrafficMonitor.keyCodeC, AdRequestFactory.buildRequest(this), new AdLoadCallback() {
+                    InterstitialAd.load(this, TrafficMonitor.fullServerListBack, AdRequestFactory.buildRequest(this), new AdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             // Here "this" is the anonymous load callback, not the activity.
@@ -197,7 +197,7 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
 
     /**
      * The banner is rebuilt on every resume. Clearing the container first keeps AdViews from
-     * stacking, and the unit id is read from TrafficMonitor.keyCodeD each time.
+     * stacking, and the unit id is read from TrafficMonitor.bannerServerList each time.
      */
     @Override
     public void onResume() {
@@ -205,7 +205,7 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
         adViewContainer = findViewById(R.id.ad_view_container);
         adViewContainer.removeAllViews();
         adView = new AdView(this);
-        adView.setAdUnitId(TrafficMonitor.keyCodeD);
+        adView.setAdUnitId(TrafficMonitor.bannerServerList);
         adViewContainer.addView(adView);
 
         Display display = getWindowManager().getDefaultDisplay();
