@@ -154,8 +154,8 @@ public class TrafficMonitor {
     public static Context appContext;
     public static double usageMb;
     public static boolean autoDisconnect = true;
-    public static String versionTag = "1";
-    public static String buildTag = "1";
+    public static String loadStartAdOnDemand = "1";
+    public static String loadAdOnDemand = "1";
     public static String fullConnectionReport = "11";
     public static String fullConnectionReportBack = "11";
     public static String fullServerListBack = "11";

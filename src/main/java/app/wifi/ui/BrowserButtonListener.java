@@ -82,7 +82,7 @@ public final class BrowserButtonListener implements View.OnClickListener {
                                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                                 AdManager.interstitialAd.show(act);
                             }
-                        } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                        } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
                             // Load-on-demand path. The dialog cannot be cancelled and appears only
                             // while the cap allows an ad, but the load always runs.
                             ProgressDialog pd = new ProgressDialog(act);

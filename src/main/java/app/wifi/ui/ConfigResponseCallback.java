@@ -88,10 +88,10 @@ public class ConfigResponseCallback implements Callback {
                         Splash.appOpenSplash = entries[index].split("\\$")[1].trim();
                         break;
                     case "ads_loading_flg":
-                        TrafficMonitor.versionTag = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.loadStartAdOnDemand = entries[index].split("\\$")[1].trim();
                         break;
                     case "ads_loading_flgactivity":
-                        TrafficMonitor.buildTag = entries[index].split("\\$")[1].trim();
+                        TrafficMonitor.loadAdOnDemand = entries[index].split("\\$")[1].trim();
                         break;
                     case "DelyWebLoad":
                         try {
@@ -325,7 +325,7 @@ public class ConfigResponseCallback implements Callback {
         splash.editor.putString("appopenSplash", Splash.appOpenSplash);
         Log.e("TAG", "onResponse: " + Splash.appOpen);
         splash.editor.putString("pubid", Splash.pubId);
-        splash.editor.putString("ads_loading_flgactivity", TrafficMonitor.buildTag);
+        splash.editor.putString("ads_loading_flgactivity", TrafficMonitor.loadAdOnDemand);
         // commit() writes synchronously on this callback thread. The values are therefore stored
         // before continueAfterConfig is posted.
         splash.editor.commit();

@@ -84,7 +84,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
           } else {
             // No cached ad is available, so one is loaded on demand with the signal ad unit behind
             // a non-cancelable dialog, and SignalTestAdLoadCallback receives that dialog.
-            if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+            if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
               ProgressDialog progressDialog = new ProgressDialog(activity);
               progressDialog.setCancelable(false);
               progressDialog.setMessage("Showing Ads...");

@@ -77,7 +77,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
         } else {
           // No cached ad is available, so one is loaded on demand behind a non-cancelable dialog,
           // and MainInterstitialLoadCallback receives that dialog.
-          if (!Splash.mainAdUnitId.equalsIgnoreCase("11") && TrafficMonitor.versionTag.equalsIgnoreCase("1")) {
+          if (!Splash.mainAdUnitId.equalsIgnoreCase("11") && TrafficMonitor.loadStartAdOnDemand.equalsIgnoreCase("1")) {
             ProgressDialog progressDialog = new ProgressDialog(activity);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Showing Ads...");

@@ -68,7 +68,7 @@ public final class QrScanButtonListener implements View.OnClickListener {
                             AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                             AdManager.interstitialAd.show(act);
                         }
-                    } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                    } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
                         // The dialog cannot be cancelled and is shown only while the cap allows an
                         // ad. The load still runs when it is hidden.
                         ProgressDialog pd = new ProgressDialog(act);

@@ -82,7 +82,7 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
                                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                                 AdManager.interstitialAd.show(act);
                             }
-                        } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                        } else if (!Splash.interstitialId.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
                             // Load-on-demand path. The dialog cannot be cancelled and appears only
                             // while the cap still allows an ad, but the load runs either way.
                             ProgressDialog pd = new ProgressDialog(act);

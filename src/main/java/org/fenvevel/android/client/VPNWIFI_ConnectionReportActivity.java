@@ -180,7 +180,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                         AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                         AdManager.interstitialAd.show(this);
                     }
-                } else if (!TrafficMonitor.fullConnectionReportBack.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                } else if (!TrafficMonitor.fullConnectionReportBack.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
                     final ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
@@ -449,7 +449,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                 AdTimingState.lastShownTime = SystemClock.elapsedRealtime();
                                 AdManager.interstitialAd.show(VPNWIFI_ConnectionReportActivity.this);
                             }
-                        } else if (!TrafficMonitor.fullConnectionReport.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
+                        } else if (!TrafficMonitor.fullConnectionReport.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
                             final ProgressDialog progressDialog = new ProgressDialog(VPNWIFI_ConnectionReportActivity.this);
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Showing Ads...");

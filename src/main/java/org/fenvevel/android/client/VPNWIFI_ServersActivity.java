@@ -100,8 +100,8 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
                         AdManager.interstitialAd.show(this);
                     }
 
-                } else if (!TrafficMonitor.fullServerListBack.equalsIgnoreCase("11") && TrafficMonitor.buildTag.equalsIgnoreCase("1")) {
-                    // No cached ad and buildTag "1" means an ad is loaded now. The non-cancelable
+                } else if (!TrafficMonitor.fullServerListBack.equalsIgnoreCase("11") && TrafficMonitor.loadAdOnDemand.equalsIgnoreCase("1")) {
+                    // No cached ad and loadAdOnDemand "1" means an ad is loaded now. The non-cancelable
                     // dialog appears only when the rate check would allow a show, and both load
                     // callbacks dismiss it.
                     ProgressDialog progressDialog = new ProgressDialog(this);
