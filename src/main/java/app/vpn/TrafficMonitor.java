@@ -221,9 +221,9 @@ public class TrafficMonitor {
             networkStatus = activeNetworkStatus;
         }
     }
-    public static String lastTxText = "0";
-    public static String lastRxText = "0";
-    public static String lastSpeedText = "0";
+    public static String connectionReportFlagOnline = "0";
+    public static String serverListFlagOnline = "0";
+    public static String main2FlagOnline = "0";
     public static String countryCode;
     public static String statusText;
     /**

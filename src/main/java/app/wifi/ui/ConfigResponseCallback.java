@@ -109,7 +109,7 @@ public class ConfigResponseCallback implements Callback {
                         }
                     case "connectionReportFlagOnline":
                         try {
-                            TrafficMonitor.lastTxText = entries[index].split("\\$")[1].trim();
+                            TrafficMonitor.connectionReportFlagOnline = entries[index].split("\\$")[1].trim();
                             break;
                         } catch (Exception ignored) {
                             break;
@@ -133,14 +133,14 @@ public class ConfigResponseCallback implements Callback {
                         }
                     case "main2FlagOnline":
                         try {
-                            TrafficMonitor.lastSpeedText = entries[index].split("\\$")[1].trim();
+                            TrafficMonitor.main2FlagOnline = entries[index].split("\\$")[1].trim();
                             break;
                         } catch (Exception ignored) {
                             break;
                         }
                     case "serverlistFlagOnline":
                         try {
-                            TrafficMonitor.lastRxText = entries[index].split("\\$")[1].trim();
+                            TrafficMonitor.serverListFlagOnline = entries[index].split("\\$")[1].trim();
                             break;
                         } catch (Exception ignored) {
                             break;

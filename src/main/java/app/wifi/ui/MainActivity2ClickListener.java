@@ -56,7 +56,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
     } else {
       // When the text equals "0", maxRetries is reset, so every click takes the ad path;
       // maxRetries serves as this screen's parity counter.
-      if (TrafficMonitor.lastSpeedText.equalsIgnoreCase("0")) {
+      if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
         TrafficMonitor.maxRetries = 0;
       }
       // Only every other click tries to show an interstitial

@@ -38,8 +38,8 @@ public final class QrScanButtonListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - act.lastClickTime >= 3000L) {
             // Stamped first, so taps less than 3000 ms apart are ignored.
             act.lastClickTime = SystemClock.elapsedRealtime();
-            // A lastSpeedText of "0" restarts the alternation, so this click takes the ad branch.
-            if (TrafficMonitor.lastSpeedText.equalsIgnoreCase("0")) {
+            // A main2FlagOnline of "0" restarts the alternation, so this click takes the ad branch.
+            if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
                 TrafficMonitor.maxRetries = 0;
             }
 

@@ -58,9 +58,9 @@ public final class ScanButtonListener implements View.OnClickListener {
                 binding.notNow.setOnClickListener(new DialogDismissListener(netDialog));
                 netDialog.show();
             } else {
-                // A lastSpeedText of "0" restarts the alternation, so this click takes the ad
+                // A main2FlagOnline of "0" restarts the alternation, so this click takes the ad
                 // branch.
-                if (TrafficMonitor.lastSpeedText.equalsIgnoreCase("0")) {
+                if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
                     TrafficMonitor.maxRetries = 0;
                 }
 

@@ -51,9 +51,9 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
             if (info != null && info.isConnected()) connected = true;
 
             if (connected) {
-                // A lastSpeedText of "0" restarts the alternation, so this click takes the ad
+                // A main2FlagOnline of "0" restarts the alternation, so this click takes the ad
                 // branch.
-                if (TrafficMonitor.lastSpeedText.equalsIgnoreCase("0")) {
+                if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
                     TrafficMonitor.maxRetries = 0;
                 }
 

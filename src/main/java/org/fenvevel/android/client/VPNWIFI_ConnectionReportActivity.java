@@ -128,9 +128,9 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
             return;
         }
         this.lastClickTime = SystemClock.elapsedRealtime();
-        // With alternateAds set to "0", the counter is reset on every press. The even check below
+        // With connectionReportFlagOnline set to "0", the counter is reset on every press. The even check below
         // then always passes, so every navigation tries an ad.
-        if (TrafficMonitor.lastTxText.equalsIgnoreCase("0")) {
+        if (TrafficMonitor.connectionReportFlagOnline.equalsIgnoreCase("0")) {
             TrafficMonitor.navigationCount = 0;
         }
         // An interstitial is only tried on every other navigation
@@ -392,7 +392,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                     return;
                 }
                 activity.lastClickTime = SystemClock.elapsedRealtime();
-                if (TrafficMonitor.lastTxText.equalsIgnoreCase("0")) {
+                if (TrafficMonitor.connectionReportFlagOnline.equalsIgnoreCase("0")) {
                     TrafficMonitor.navigationCount = 0;
                 }
                 if (TrafficMonitor.navigationCount % 2 == 0) {

@@ -49,12 +49,12 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
 
     /**
      * An interstitial is tried only when pendingState is even, and every press increments it, so
-     * ads are tried on alternate presses. A lastRxText of "0" resets the counter, which makes that
+     * ads are tried on alternate presses. A serverListFlagOnline of "0" resets the counter, which makes that
      * press eligible.
      */
     @Override
     public void onBackPressed() {
-        if (TrafficMonitor.lastRxText.equalsIgnoreCase("0")) {
+        if (TrafficMonitor.serverListFlagOnline.equalsIgnoreCase("0")) {
             TrafficMonitor.pendingState = 0;
         }
         if (TrafficMonitor.pendingState % 2 == 0) {
