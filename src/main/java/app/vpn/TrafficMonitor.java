@@ -162,7 +162,7 @@ public class TrafficMonitor {
     public static String bannerServerList = "11";
     public static String nativeConnection = "11";
     public static String nativeConnectionReport = "11";
-    public static int pendingState;
+    public static int serverListBackCounter;
     /**
      * Returns the active network type. With no connected network it shows a toast, tears down the
      * session and returns 0.
@@ -203,7 +203,7 @@ public class TrafficMonitor {
     public static long baseRxBytes;
     public static long baseTxBytes;
     public static int networkStatus;
-    public static int maxRetries;
+    public static int main2ClickCounter;
     public static int navigationCount;
     /**
      * Baselines are reset only when the type changes. Repeated calls with the same type keep the

@@ -24,8 +24,8 @@ public class AdDismissRedirectListener extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         AdTimingState.showCount+=1;
-        // maxRetries is reset to 1 only after a completed ad showing.
-        TrafficMonitor.maxRetries=1;
+        // main2ClickCounter is reset to 1 only after a completed ad showing.
+        TrafficMonitor.main2ClickCounter=1;
         AdManager.loadInterstitialAd(owner.loader.outer.getApplicationContext());
         try {
             // If the class cannot be found at runtime, only the stack trace is printed and no

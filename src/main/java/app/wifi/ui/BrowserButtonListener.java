@@ -54,11 +54,11 @@ public final class BrowserButtonListener implements View.OnClickListener {
                 // A main2FlagOnline of "0" restarts the alternation, so this click takes the ad
                 // branch.
                 if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
-                    TrafficMonitor.maxRetries = 0;
+                    TrafficMonitor.main2ClickCounter = 0;
                 }
 
                 // Реклама показывается через раз
-                if (TrafficMonitor.maxRetries % 2 == 0) {
+                if (TrafficMonitor.main2ClickCounter % 2 == 0) {
                     try {
                         // Preloaded-ad path. The callback is attached before show so that
                         // dismissal and failure reach it.
@@ -114,7 +114,7 @@ public final class BrowserButtonListener implements View.OnClickListener {
 
                 // Counted only when the VPN is connected. Even counts take the ad branch and odd
                 // counts skip it.
-                TrafficMonitor.maxRetries++;
+                TrafficMonitor.main2ClickCounter++;
             }
         }
     }

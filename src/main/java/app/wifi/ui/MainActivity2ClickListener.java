@@ -54,13 +54,13 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
       wifiDialogBinding.notNow.setOnClickListener(new DismissDialogListener(dialog));
       dialog.show();
     } else {
-      // When the text equals "0", maxRetries is reset, so every click takes the ad path;
-      // maxRetries serves as this screen's parity counter.
+      // When the text equals "0", main2ClickCounter is reset, so every click takes the ad path;
+      // main2ClickCounter serves as this screen's parity counter.
       if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
-        TrafficMonitor.maxRetries = 0;
+        TrafficMonitor.main2ClickCounter = 0;
       }
       // Only every other click tries to show an interstitial
-      if (TrafficMonitor.maxRetries % 2 == 0) {
+      if (TrafficMonitor.main2ClickCounter % 2 == 0) {
         try {
           if (AdManager.interstitialAd != null && !Splash.interstitialId.equalsIgnoreCase("11")) {
             MyApplication.adShowing = true;
@@ -115,7 +115,7 @@ public final class MainActivity2ClickListener implements View.OnClickListener {
         activity.startActivity(new Intent(activity.context, SignalTestActivity.class));
       }
       // Counted only when Wi-Fi is on, after whichever path ran.
-      TrafficMonitor.maxRetries++;
+      TrafficMonitor.main2ClickCounter++;
     }
   }
 }

@@ -40,11 +40,11 @@ public final class QrScanButtonListener implements View.OnClickListener {
             act.lastClickTime = SystemClock.elapsedRealtime();
             // A main2FlagOnline of "0" restarts the alternation, so this click takes the ad branch.
             if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
-                TrafficMonitor.maxRetries = 0;
+                TrafficMonitor.main2ClickCounter = 0;
             }
 
             // Реклама показывается через раз
-            if (TrafficMonitor.maxRetries % 2 == 0) {
+            if (TrafficMonitor.main2ClickCounter % 2 == 0) {
                 try {
                     // Preloaded-ad path. The callback is attached before show so that dismissal
                     // and failure reach it.
@@ -101,7 +101,7 @@ public final class QrScanButtonListener implements View.OnClickListener {
             }
 
             // Counted after every accepted click. Even counts take the ad branch.
-            TrafficMonitor.maxRetries++;
+            TrafficMonitor.main2ClickCounter++;
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ScanButtonListener implements View.OnClickListener {
             // Stamped first, so taps less than 3000 ms apart are ignored, including repeat taps
             // while Wi-Fi is off.
             act.lastClickTime = SystemClock.elapsedRealtime();
-            // With Wi-Fi off, the dialog replaces navigation and maxRetries is not incremented, so
+            // With Wi-Fi off, the dialog replaces navigation and main2ClickCounter is not incremented, so
             // the ad alternation stays where it was.
             if (!act.wifiManager.isWifiEnabled()) {
                 final Dialog netDialog = new Dialog(act.context, R.style.Theme_Transparent);
@@ -61,11 +61,11 @@ public final class ScanButtonListener implements View.OnClickListener {
                 // A main2FlagOnline of "0" restarts the alternation, so this click takes the ad
                 // branch.
                 if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
-                    TrafficMonitor.maxRetries = 0;
+                    TrafficMonitor.main2ClickCounter = 0;
                 }
 
                 // Реклама показывается через раз
-                if (TrafficMonitor.maxRetries % 2 == 0) {
+                if (TrafficMonitor.main2ClickCounter % 2 == 0) {
                     try {
                         // Preloaded-ad path. The callback is attached before show so that
                         // dismissal and failure reach it.
@@ -121,7 +121,7 @@ public final class ScanButtonListener implements View.OnClickListener {
 
                 // Counted only when Wi-Fi is on. Even counts take the ad branch and odd counts
                 // skip it.
-                TrafficMonitor.maxRetries++;
+                TrafficMonitor.main2ClickCounter++;
             }
         }
     }

@@ -54,11 +54,11 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
                 // A main2FlagOnline of "0" restarts the alternation, so this click takes the ad
                 // branch.
                 if (TrafficMonitor.main2FlagOnline.equalsIgnoreCase("0")) {
-                    TrafficMonitor.maxRetries = 0;
+                    TrafficMonitor.main2ClickCounter = 0;
                 }
 
                 // Реклама показывается через раз
-                if (TrafficMonitor.maxRetries % 2 == 0) {
+                if (TrafficMonitor.main2ClickCounter % 2 == 0) {
                     try {
                         // Preloaded-ad path. The callback is attached before show so that
                         // dismissal and failure reach it.
@@ -114,7 +114,7 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
 
                 // Counted after every connected click, with or without an ad. Values 0, 2 and 4
                 // take the ad branch; 1 and 3 go straight through.
-                TrafficMonitor.maxRetries++;
+                TrafficMonitor.main2ClickCounter++;
             } else {
                 Toast.makeText(act.context, "Please Connect Your Internet Connection", Toast.LENGTH_SHORT).show();
             }

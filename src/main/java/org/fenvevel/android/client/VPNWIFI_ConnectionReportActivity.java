@@ -407,7 +407,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                     AdTimingState.showCount += 1L;
                                     // Marks that an interstitial was actually seen. Only the
                                     // dismiss of the cached ad sets it.
-                                    TrafficMonitor.maxRetries = 1;
+                                    TrafficMonitor.main2ClickCounter = 1;
                                     AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         // The target is resolved by name at runtime. If the class

@@ -48,16 +48,16 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
     }
 
     /**
-     * An interstitial is tried only when pendingState is even, and every press increments it, so
+     * An interstitial is tried only when serverListBackCounter is even, and every press increments it, so
      * ads are tried on alternate presses. A serverListFlagOnline of "0" resets the counter, which makes that
      * press eligible.
      */
     @Override
     public void onBackPressed() {
         if (TrafficMonitor.serverListFlagOnline.equalsIgnoreCase("0")) {
-            TrafficMonitor.pendingState = 0;
+            TrafficMonitor.serverListBackCounter = 0;
         }
-        if (TrafficMonitor.pendingState % 2 == 0) {
+        if (TrafficMonitor.serverListBackCounter % 2 == 0) {
             try {
                 // A fullServerListBack of "11" skips both ad paths and falls through to the plain finish.
                 if (AdManager.interstitialAd != null && !TrafficMonitor.fullServerListBack.equalsIgnoreCase("11")) {
@@ -165,7 +165,7 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
         } else {
             finish();
         }
-        ++TrafficMonitor.pendingState;
+        ++TrafficMonitor.serverListBackCounter;
     }
 
     @Override
