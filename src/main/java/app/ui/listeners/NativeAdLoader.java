@@ -27,7 +27,7 @@ public class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
         }
         activity.nativeAdsFrame.setVisibility(View.VISIBLE);
         NativeAdView adView = activity.nativeAdView;
-        nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoEndCallback2(activity));
+        nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new ReportVideoEndCallback(activity));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());

@@ -7,8 +7,8 @@ import org.fenvevel.android.client.VPNWIFI_ConnectionReportActivity;
 /**
  * Defers to the default video-end handling.
  */
-public class VideoEndCallback2 extends VideoController.VideoLifecycleCallbacks {
-    public VideoEndCallback2(VPNWIFI_ConnectionReportActivity activity) {
+public class ReportVideoEndCallback extends VideoController.VideoLifecycleCallbacks {
+    public ReportVideoEndCallback(VPNWIFI_ConnectionReportActivity activity) {
     }
     @Override
     public void onVideoEnd() {
