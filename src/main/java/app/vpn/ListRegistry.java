@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Static lists that live for the whole process. ArrayList gives no thread safety.
  */
 public class ListRegistry {
-    public static ArrayList<ServerItem> pendingList = new ArrayList<>();
-    public static ArrayList<CountryEntry> listenerList = new ArrayList<>();
+    public static ArrayList<ServerItem> serverList = new ArrayList<>();
+    public static ArrayList<CountryEntry> serverEntries = new ArrayList<>();
 
 }

@@ -40,8 +40,8 @@ public class DataLoadCallback implements OnSuccessListener {
             List<DocumentSnapshot> list = queryDocumentSnapshots.getDocuments();
             list.size();
             // Initialize the server lists
-            ListRegistry.listenerList = new ArrayList();
-            ListRegistry.pendingList = new ArrayList();
+            ListRegistry.serverEntries = new ArrayList();
+            ListRegistry.serverList = new ArrayList();
             for (DocumentSnapshot d : list) {
                 // "key" holds entries joined by "&&", each entry a country followed by servers
                 // split by "#/#"; "A#/#s1#/#s2" gives country "A" with s1 and s2. A missing field
@@ -58,13 +58,13 @@ public class DataLoadCallback implements OnSuccessListener {
                     for (int k = 0; k < separated.length; k++) {
                         if (k != 0) {
                             VPNWIFI_MainActivity.serverNames.add(separated[k]);
-                            // Only "key" entries add per-server rows to listenerList.
-                            ListRegistry.listenerList.add(new CountryEntry(separated[0], "serverCity", separated[k], flag));
+                            // Only "key" entries add per-server rows to serverEntries.
+                            ListRegistry.serverEntries.add(new CountryEntry(separated[0], "serverCity", separated[k], flag));
                         }
                     }
-                    ListRegistry.pendingList.add(new ServerItem(separated[0], VPNWIFI_MainActivity.serverNames, flag));
+                    ListRegistry.serverList.add(new ServerItem(separated[0], VPNWIFI_MainActivity.serverNames, flag));
                 }
-                // "key1" uses the same format but feeds pendingList alone.
+                // "key1" uses the same format but feeds serverList alone.
                 listArray = d.getString("key1").split("&&");
 
                 for (String server : listArray) {
@@ -77,7 +77,7 @@ public class DataLoadCallback implements OnSuccessListener {
                             VPNWIFI_MainActivity.serverNames.add(separated[k]);
                         }
                     }
-                    ListRegistry.pendingList.add(new ServerItem(separated[0], VPNWIFI_MainActivity.serverNames, flag));
+                    ListRegistry.serverList.add(new ServerItem(separated[0], VPNWIFI_MainActivity.serverNames, flag));
                 }
             }
         } else {

@@ -32,8 +32,8 @@ public class ServerClickListener implements View.OnClickListener {
             int index = new Random().nextInt(adapter.items.get(position).servers.size());
             // The selection is stored before the limit check, so it stays even when the connection
             // is refused.
-            TrafficMonitor.countryCode = ListRegistry.pendingList.get(position).countryCode;
-            TrafficMonitor.statusText = ListRegistry.pendingList.get(position).servers.get(index);
+            TrafficMonitor.countryCode = ListRegistry.serverList.get(position).countryCode;
+            TrafficMonitor.statusText = ListRegistry.serverList.get(position).servers.get(index);
             Activity activity = (VPNWIFI_ServersActivity) adapter.listener;
             String todaydate = DateFormat.format("yyyy-MM-dd", new Date()).toString();
             // Usage is refused only when the saved date is today and usage has reached

@@ -140,7 +140,7 @@ public class VPNWIFI_MainActivity extends CordovaActivity {
 
     /** After a server list load: the page is given the first server of the default country. */
     public void refreshServers() {
-        for (ServerItem item : ListRegistry.pendingList) {
+        for (ServerItem item : ListRegistry.serverList) {
             if (item.countryCode.equalsIgnoreCase(Prefs.getDefaultName()) && !item.servers.isEmpty()) {
                 webParam = item.servers.get(0);
             }

@@ -179,7 +179,7 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
         AdManager.setViewSize(context, findViewById(R.id.btn_premium_countries), 324, 108);
         AdManager.setViewSize(context, findViewById(R.id.counties_type_lyt), 998, 157);
         AdManager.sizeViewDp(context, findViewById(R.id.back_frm_countrylist), 80, 80);
-        countryList.setAdapter(new ServerListAdapter(ListRegistry.pendingList, this));
+        countryList.setAdapter(new ServerListAdapter(ListRegistry.serverList, this));
         countryList.setLayoutManager(new LinearLayoutManager(this));
 
         findViewById(R.id.back_frm_countrylist).setOnClickListener(new View.OnClickListener() {

@@ -92,8 +92,8 @@ public class VpnTest {
     @Test
     public void serverListLoadsAndARowReturnsOneOfItsServers() {
         host(false);
-        assertEquals(6, ListRegistry.pendingList.size());
-        assertEquals(8, ListRegistry.listenerList.size());
+        assertEquals(6, ListRegistry.serverList.size());
+        assertEquals(8, ListRegistry.serverEntries.size());
         VPNWIFI_ServersActivity servers = Robolectric.buildActivity(VPNWIFI_ServersActivity.class).setup().get();
         RecyclerView list = servers.findViewById(R.id.recycleView);
         assertEquals(6, list.getChildCount());
@@ -102,7 +102,7 @@ public class VpnTest {
         assertEquals("3 Servers", ((TextView) usa.findViewById(R.id.cityName)).getText().toString());
         usa.performClick();
         assertEquals(14, shadowOf(servers).getResultCode());
-        assertTrue(ListRegistry.pendingList.get(1).servers.contains(shadowOf(servers).getResultIntent().getAction()));
+        assertTrue(ListRegistry.serverList.get(1).servers.contains(shadowOf(servers).getResultIntent().getAction()));
         assertEquals("USA", TrafficMonitor.countryCode);
     }
 
