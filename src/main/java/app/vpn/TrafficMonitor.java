@@ -149,7 +149,7 @@ public class TrafficMonitor {
             }, 500);
         }
     }
-    public static String lastText = "";
+    public static String lastElapsedText = "";
     public static String elapsedText = "";
     public static Context appContext;
     public static double usageMb;
@@ -225,7 +225,7 @@ public class TrafficMonitor {
     public static String serverListFlagOnline = "0";
     public static String main2FlagOnline = "0";
     public static String countryCode;
-    public static String statusText;
+    public static String selectedServer;
     /**
      * Hides the timer, cancels every pending callback and nulls the handler so the next
      * startMonitoring builds a new loop, then stops the helper service. A missing service class is

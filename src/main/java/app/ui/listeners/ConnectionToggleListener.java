@@ -60,8 +60,8 @@ public class ConnectionToggleListener implements View.OnClickListener {
             }
 
             if (VPNWIFI_ConnectionActivity.isNetworkConnected()) {
-                // The elapsed text is kept in lastText before the disconnect starts.
-                TrafficMonitor.lastText = TrafficMonitor.elapsedText;
+                // The elapsed text is kept in lastElapsedText before the disconnect starts.
+                TrafficMonitor.lastElapsedText = TrafficMonitor.elapsedText;
                 // A zero start time stops the timeout check in ConnectionStatusUpdater.
                 activity.connectStartTime = 0;
                 activity.statusText = "Disconnecting....";

@@ -22,9 +22,9 @@ public class ReportTimeTask implements Runnable {
         // until removed from the handler.
         activity.handler.postDelayed(this, 1000);
 
-        // A zeroed elapsed timer (TrafficMonitor appends a space) falls back to lastText.
+        // A zeroed elapsed timer (TrafficMonitor appends a space) falls back to lastElapsedText.
         if (TrafficMonitor.elapsedText.trim().equals("00:00:00")) {
-            ((TextView) activity.findViewById(R.id.report_time)).setText(TrafficMonitor.lastText);
+            ((TextView) activity.findViewById(R.id.report_time)).setText(TrafficMonitor.lastElapsedText);
         } else {
             ((TextView) activity.findViewById(R.id.report_time)).setText(TrafficMonitor.elapsedText);
         }

@@ -33,7 +33,7 @@ public class ServerClickListener implements View.OnClickListener {
             // The selection is stored before the limit check, so it stays even when the connection
             // is refused.
             TrafficMonitor.countryCode = ListRegistry.serverList.get(position).countryCode;
-            TrafficMonitor.statusText = ListRegistry.serverList.get(position).servers.get(index);
+            TrafficMonitor.selectedServer = ListRegistry.serverList.get(position).servers.get(index);
             Activity activity = (VPNWIFI_ServersActivity) adapter.listener;
             String todaydate = DateFormat.format("yyyy-MM-dd", new Date()).toString();
             // Usage is refused only when the saved date is today and usage has reached
@@ -42,7 +42,7 @@ public class ServerClickListener implements View.OnClickListener {
                 Toast.makeText(activity.getApplicationContext(), "Limit Exceeded\n Can't Connect", Toast.LENGTH_LONG).show();
             } else {
                 // Result code 14 carries the chosen server as the intent's action string.
-                activity.setResult(14, new Intent(TrafficMonitor.statusText));
+                activity.setResult(14, new Intent(TrafficMonitor.selectedServer));
                 activity.finish();
             }
         }
