@@ -149,13 +149,13 @@ public interface TunnelService extends IInterface {
         return result;
       }
 
-      @Override public int getState(java.lang.String error) throws RemoteException {
+      @Override public int getState(java.lang.String host) throws RemoteException {
         android.os.Parcel data = android.os.Parcel.obtain();
         android.os.Parcel reply = android.os.Parcel.obtain();
         int result;
         try {
           data.writeInterfaceToken(DESCRIPTOR);
-          data.writeString(error);
+          data.writeString(host);
           boolean status = mRemote.transact(TRANSACTION_getState, data, reply, 0);
           if (!status) {
             int defaultImpl = Stub.NO_DEFAULT_IMPL;
@@ -169,13 +169,13 @@ public interface TunnelService extends IInterface {
         return result;
       }
 
-      @Override public boolean isHostReachable(java.lang.String config) throws RemoteException {
+      @Override public boolean isHostReachable(java.lang.String address) throws RemoteException {
         android.os.Parcel data = android.os.Parcel.obtain();
         android.os.Parcel reply = android.os.Parcel.obtain();
         boolean result;
         try {
           data.writeInterfaceToken(DESCRIPTOR);
-          data.writeString(config);
+          data.writeString(address);
           boolean status = mRemote.transact(TRANSACTION_isHostReachable, data, reply, 0);
           if (!status) {
             int defaultImpl = Stub.NO_DEFAULT_IMPL;
@@ -207,14 +207,14 @@ public interface TunnelService extends IInterface {
         }
       }
 
-      @Override public boolean startTunnel(java.lang.String arg, int arg1) throws RemoteException {
+      @Override public boolean startTunnel(java.lang.String host, int port) throws RemoteException {
         android.os.Parcel data = android.os.Parcel.obtain();
         android.os.Parcel reply = android.os.Parcel.obtain();
         boolean result;
         try {
           data.writeInterfaceToken(DESCRIPTOR);
-          data.writeString(arg);
-          data.writeInt(arg1);
+          data.writeString(host);
+          data.writeInt(port);
           boolean status = mRemote.transact(TRANSACTION_startTunnel, data, reply, 0);
           if (!status) {
             int defaultImpl = Stub.NO_DEFAULT_IMPL;
