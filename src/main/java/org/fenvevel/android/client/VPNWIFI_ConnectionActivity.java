@@ -37,7 +37,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.AdRequestFactory;
 
-import java.util.ArrayList;
 import java.util.Date;
 
 public class VPNWIFI_ConnectionActivity extends AppCompatActivity {
@@ -103,10 +102,6 @@ public class VPNWIFI_ConnectionActivity extends AppCompatActivity {
                 .forNativeAd(new NativeAdLoadedListener(this))
                 .build();
         adLoader.loadAd(AdRequestFactory.buildRequest(this));
-
-    }
-    public VPNWIFI_ConnectionActivity() {
-        new ArrayList<>();
 
     }
 

@@ -101,10 +101,6 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
         }
     }
 
-    public VPNWIFI_ConnectionReportActivity() {
-        new ArrayList<>();
-    }
-
     /**
      * count must be 0 to 5, because the list holds exactly the five star views built in onCreate.
      * For example, count 3 presses stars 0 to 2 and unpresses stars 3 and 4. Count 0 unpresses all
