@@ -74,7 +74,7 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
 
     public LatLng serverLocation = null;
 
-    public String currentLocation;
+    public String currentIp;
 
     /**
      * Returns the public-IP service's reply (public_ip_url) with line breaks dropped. It returns null when no
@@ -212,9 +212,9 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
         // the request; the banner and the address are shown on the main thread once it is known.
         new Thread(() -> {
             if (vpnInfo != null && vpnInfo.isConnectedOrConnecting()) {
-                currentLocation = Prefs.getHostIp();
+                currentIp = Prefs.getHostIp();
             } else {
-                currentLocation = fetchPublicIp(this);
+                currentIp = fetchPublicIp(this);
             }
             runOnUiThread(() -> {
 
@@ -247,13 +247,13 @@ public class VPNWIFI_LocationActivity extends AppCompatActivity
                 // Null means there was no connected network, the request threw, or the wait was
                 // interrupted. An empty string from a non-200 reply still takes the else branch and is
                 // passed to getLocation.
-                if (currentLocation == null) {
+                if (currentIp == null) {
 
                     Toast.makeText(context, "Unable to catch location.", Toast.LENGTH_SHORT).show();
                 } else {
-                    ((TextView) findViewById(R.id.txtCurrentCountryName)).setText(currentLocation);
+                    ((TextView) findViewById(R.id.txtCurrentCountryName)).setText(currentIp);
                     // The lookup result arrives asynchronously in LocationResponseCallback.
-                    apiService.getLocation(currentLocation).enqueue(new LocationResponseCallback(this));
+                    apiService.getLocation(currentIp).enqueue(new LocationResponseCallback(this));
                 }
             });
             Prefs.getHostIp();
