@@ -7,12 +7,10 @@ public class Prefs {
     public  static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
     /**
-     * Must run before any other method here, since they all use prefs or prefsEditor. 0 is the
-     * value of Context.MODE_PRIVATE.
+     * Must run before any other method here, since they all use prefs or prefsEditor.
      */
     public static void init(Context context){
-        int MODE_PRIVATE = 0;
-        prefs = context.getSharedPreferences("MySharedPref",MODE_PRIVATE);
+        prefs = context.getSharedPreferences("MySharedPref",Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
     }
     public static void setAutoConnect(boolean value) {

@@ -23,10 +23,10 @@ public class VPNWIFI_ClosingService extends VpnService {
         // versions use the two-argument form.
         if (Build.VERSION.SDK_INT >= 29) {
             Pair<Integer, Notification> pair = Utils.buildForegroundNotification(this);
-            startForeground(((Integer) pair.first).intValue(), (Notification) pair.second, 32);
+            startForeground(pair.first, pair.second, 32);
         } else {
             Pair<Integer, Notification> pair2 = Utils.buildForegroundNotification(this);
-            startForeground(((Integer) pair2.first).intValue(), (Notification) pair2.second);
+            startForeground(pair2.first, pair2.second);
         }
         handler = new Handler();
         // The runnable reposts itself, so it runs once a second until the service is destroyed.
