@@ -21,7 +21,7 @@ public class VPNWIFI_ClosingService extends VpnService {
         super.onCreate();
         // The overload that takes a foreground-service type exists only from API 29. Older
         // versions use the two-argument form.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Pair<Integer, Notification> pair = Utils.buildForegroundNotification(this);
             startForeground(pair.first, pair.second, 32);
         } else {
@@ -54,9 +54,9 @@ public class VPNWIFI_ClosingService extends VpnService {
 
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
-        // 1 is START_STICKY: if the system kills the service it is recreated, and then gets a null
+        // START_STICKY: if the system kills the service it is recreated, and then gets a null
         // intent.
-        return 1;
+        return START_STICKY;
     }
 
     @Override

@@ -342,7 +342,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                 int i10 = activity.rating;
                 // Rating 0 means no star has been tapped since the activity was created.
                 if (i10 == 0) {
-                    Toast.makeText(activity.context, "Please select a rating..", 0).show();
+                    Toast.makeText(activity.context, "Please select a rating..", Toast.LENGTH_SHORT).show();
                 } else if (i10 <= 3) {
                     // Low ratings are sent as feedback mail instead of going to the store
                     Intent intent = new Intent("android.intent.action.SENDTO");
@@ -357,7 +357,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                     try {
                         VPNWIFI_ConnectionReportActivity.this.startActivity(Intent.createChooser(intent, "Send mail..."));
                     } catch (ActivityNotFoundException e10) {
-                        Toast.makeText(VPNWIFI_ConnectionReportActivity.this.context, "There are no email clients installed.", 0).show();
+                        Toast.makeText(VPNWIFI_ConnectionReportActivity.this.context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -373,8 +373,8 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
         findViewById(R.id.nothanks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 8 is View.GONE, so the rating box is removed from layout, not just hidden.
-                VPNWIFI_ConnectionReportActivity.this.findViewById(R.id.cr_box2).setVisibility(8);
+                // The rating box is removed from layout, not just hidden.
+                VPNWIFI_ConnectionReportActivity.this.findViewById(R.id.cr_box2).setVisibility(View.GONE);
             }
         });
         this.wifiSettings.setOnClickListener(new WifiSettingsClickListener() {
@@ -561,7 +561,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        (this.nativeAdsFrame = (FrameLayout) findViewById(R.id.flNativeAds)).setVisibility(8);
+        (this.nativeAdsFrame = findViewById(R.id.flNativeAds)).setVisibility(View.GONE);
         this.nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
         this.nativeAdView.setHeadlineView(this.nativeAdView.findViewById(R.id.ad_headline));
         this.nativeAdView.setBodyView(this.nativeAdView.findViewById(R.id.ad_body));

@@ -179,7 +179,7 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
             this.toggleStartTime = 0;
             statusText = "Disconnecting....";
         } else {
-            final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+            final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             Boolean networkState = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
             if (networkState == false) {
                 this.toggleStartTime = 0;
@@ -199,8 +199,7 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         final Intent intent = data;
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.toggleConnection();
         }
         if (resultCode == 14) {
