@@ -18,7 +18,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Only a dismissal counts toward dismissCount. A failed show does not.
+        // Only a dismissal counts toward showCount. A failed show does not.
         AdConfig.AdTimingState.showCount++;
         // The next ad is requested before the servers screen closes, so one may be ready for the
         // next show.

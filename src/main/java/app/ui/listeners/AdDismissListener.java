@@ -23,7 +23,7 @@ public class AdDismissListener extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Only a completed showing counts toward adCount; a failed show reloads without counting.
+        // Only a completed showing counts toward showCount; a failed show reloads without counting.
         AdTimingState.showCount+=1;
         AdManager.loadInterstitialAd(outer.outer.getApplicationContext());
         outer .outer.finish();

@@ -84,8 +84,8 @@ public class VPNWIFI_ServersActivity extends AppCompatActivity implements Marker
                         }
                     });
 
-                    // Within intervalMs of lastShownTime, ads show only while showCount is below
-                    // maxShows, for example two per window when maxShows is 2. After the window
+                    // Within intervalMillis of lastShownTime, ads show only while showCount is below
+                    // maxShowCount, for example two per window when maxShowCount is 2. After the window
                     // expires, the count resets and a new window starts with this show.
                     long currentTime = SystemClock.elapsedRealtime();
                     if (currentTime - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {
