@@ -30,8 +30,8 @@ public class ScanAdLoadCallback extends InterstitialAdLoadCallback {
      */
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        // ScanAdCallback2 reads activity from this object to navigate after the ad.
-        interstitialAd.setFullScreenContentCallback(new ScanAdCallback2(this));
+        // ScanAdRelayCallback reads activity from this object to navigate after the ad.
+        interstitialAd.setFullScreenContentCallback(new ScanAdRelayCallback(this));
 
         MyApplication.adShowing = true;
         if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {

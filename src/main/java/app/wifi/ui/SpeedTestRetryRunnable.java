@@ -33,7 +33,7 @@ public final class SpeedTestRetryRunnable implements Runnable {
             // The listener set on fail_button1 removes itself after one tap, so each failure
             // allows a single retry.
             final ImageView imageView = (ImageView)holder.outerHolder.activity.findViewById(R.id.fail_button1);
-            imageView.setOnClickListener(new FailButtonClickListener3(holder, imageView));
+            imageView.setOnClickListener(new ResultFailButtonClickListener(holder, imageView));
         }
     }
 }

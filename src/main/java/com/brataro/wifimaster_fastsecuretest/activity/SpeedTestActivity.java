@@ -18,8 +18,6 @@ import java.util.concurrent.Executors;
 import app.wifi.model.SpeedTestModel;
 import app.wifi.speedtest.model.SpeedTestResult;
 import app.wifi.ui.DownloadGaugeUpdater;
-import app.wifi.ui.FailButtonSetupRunnable;
-import app.wifi.ui.FailButtonSetupRunnable2;
 import app.wifi.ui.InitTextRunnable;
 import app.wifi.ui.IpInfoRunnable;
 import app.wifi.ui.LogoLinkClickListener;
@@ -28,7 +26,9 @@ import app.wifi.ui.SelectingTextRunnable;
 import app.wifi.ui.SpeedArrowClickListener;
 import app.wifi.ui.SpeedTestRetryRunnable;
 import app.wifi.ui.SpeedTestUpdateRunnable;
+import app.wifi.ui.StepperFailButtonSetupRunnable;
 import app.wifi.ui.StepperRunnable;
+import app.wifi.ui.TickerFailButtonSetupRunnable;
 import app.wifi.ui.UiPollingThread;
 import app.wifi.ui.UploadGaugeUpdater;
 import app.wifi.ui.ViewCrossfadeRunnable;
@@ -112,7 +112,7 @@ public class SpeedTestActivity extends Activity {
             currentStep = 1;
             activity.runOnUiThread(new SelectingTextRunnable(status));
             if (!model.selectServer()) {
-                activity.runOnUiThread(new FailButtonSetupRunnable(this));
+                activity.runOnUiThread(new StepperFailButtonSetupRunnable(this));
                 activity.runOnUiThread(() -> activity.showPage(R.id.page_fail, 300));
                 return;
             }
@@ -154,7 +154,7 @@ public class SpeedTestActivity extends Activity {
                     }
                 }
             } catch (IOException e) {
-                activity.runOnUiThread(new FailButtonSetupRunnable2(this));
+                activity.runOnUiThread(new TickerFailButtonSetupRunnable(this));
                 activity.runOnUiThread(() -> activity.showPage(R.id.page_fail, 300));
                 return;
             }

@@ -2,11 +2,11 @@ package app.wifi.ui;
 
 import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity.SpeedTestStepper;
 
-public final class EmptyRunnable3 implements Runnable {
+public final class CurrentStepReader implements Runnable {
     /**
      * This is a single shared instance. Running it changes no state.
      */
-    public static final EmptyRunnable3 INSTANCE = new EmptyRunnable3();
+    public static final CurrentStepReader INSTANCE = new CurrentStepReader();
 
     @Override
     public final void run() {

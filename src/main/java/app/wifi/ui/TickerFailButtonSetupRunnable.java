@@ -6,11 +6,11 @@ import com.example.wifimaster_fastsecuretest.R;
 import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity.SpeedTestTicker;
 
 // Назначает обработчик кнопке ошибки теста скорости.
-public final class FailButtonSetupRunnable2 implements Runnable {
+public final class TickerFailButtonSetupRunnable implements Runnable {
 
     public final SpeedTestTicker holder;
 
-    public FailButtonSetupRunnable2(SpeedTestTicker holder) {
+    public TickerFailButtonSetupRunnable(SpeedTestTicker holder) {
         this.holder = holder;
     }
 
@@ -21,6 +21,6 @@ public final class FailButtonSetupRunnable2 implements Runnable {
     @Override
     public final void run() {
         ImageView button = (ImageView) this.holder.activity.findViewById(R.id.fail_button1);
-        button.setOnClickListener(new FailButtonClickListener2(this.holder, button));
+        button.setOnClickListener(new TickerFailButtonClickListener(this.holder, button));
     }
 }

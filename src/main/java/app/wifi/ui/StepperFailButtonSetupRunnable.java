@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import com.example.wifimaster_fastsecuretest.R;
 import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity;
 
-public final class FailButtonSetupRunnable implements Runnable {
+public final class StepperFailButtonSetupRunnable implements Runnable {
 
   public final SpeedTestActivity.SpeedTestStepper server;
 
-  public FailButtonSetupRunnable(SpeedTestActivity.SpeedTestStepper speedTestStepper) {
+  public StepperFailButtonSetupRunnable(SpeedTestActivity.SpeedTestStepper speedTestStepper) {
     this.server = speedTestStepper;
   }
 
@@ -19,6 +19,6 @@ public final class FailButtonSetupRunnable implements Runnable {
     // Must run on the UI thread while the activity's layout holding fail_button1 is set; otherwise
     // the lookup yields no view.
     ImageView imageView = (ImageView) thread.activity.findViewById(R.id.fail_button1);
-    imageView.setOnClickListener(new FailButtonClickListener(thread, imageView));
+    imageView.setOnClickListener(new StepperFailButtonClickListener(thread, imageView));
   }
 }

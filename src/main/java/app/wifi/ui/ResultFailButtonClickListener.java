@@ -9,11 +9,11 @@ import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestRetryHolder;
 /**
  * One-shot retry handler for the speed test fail button.
  */
-public final class FailButtonClickListener3 implements View.OnClickListener {
+public final class ResultFailButtonClickListener implements View.OnClickListener {
     public final SpeedTestRetryHolder holder;
     public final ImageView imageView;
 
-    public FailButtonClickListener3(final SpeedTestRetryHolder holder, final ImageView imageView) {
+    public ResultFailButtonClickListener(final SpeedTestRetryHolder holder, final ImageView imageView) {
         this.holder = holder;
         this.imageView = imageView;
     }

@@ -10,11 +10,11 @@ import com.brataro.wifimaster_fastsecuretest.activity.ScanActivity;
 import app.vpn.AdConfig.AdTimingState;
 
 // Колбэк показа рекламы, загруженной через ScanAdLoadCallback: после закрытия открывает ScanActivity.
-public class ScanAdCallback2 extends FullScreenContentCallback {
+public class ScanAdRelayCallback extends FullScreenContentCallback {
 
     public final ScanAdLoadCallback loader;
 
-    public ScanAdCallback2(ScanAdLoadCallback loader) {
+    public ScanAdRelayCallback(ScanAdLoadCallback loader) {
         this.loader = loader;
     }
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity;
 
-public final class FailButtonClickListener implements View.OnClickListener {
+public final class StepperFailButtonClickListener implements View.OnClickListener {
 
   public final ImageView failButton;
   public final SpeedTestActivity.SpeedTestStepper server;
 
-  public FailButtonClickListener(SpeedTestActivity.SpeedTestStepper speedTestStepper, ImageView imageView) {
+  public StepperFailButtonClickListener(SpeedTestActivity.SpeedTestStepper speedTestStepper, ImageView imageView) {
     this.server = speedTestStepper;
     this.failButton = imageView;
   }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity.SpeedTestTicker;
 
 // Нажатие на кнопку ошибки теста: повторяет тест и снимает обработчик с кнопки.
-public final class FailButtonClickListener2 implements View.OnClickListener {
+public final class TickerFailButtonClickListener implements View.OnClickListener {
 
     public final SpeedTestTicker holder;
     public final ImageView button;
 
-    public FailButtonClickListener2(SpeedTestTicker holder, ImageView button) {
+    public TickerFailButtonClickListener(SpeedTestTicker holder, ImageView button) {
         this.holder = holder;
         this.button = button;
     }
