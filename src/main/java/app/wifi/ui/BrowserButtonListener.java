@@ -95,7 +95,7 @@ public final class BrowserButtonListener implements View.OnClickListener {
                                 pd.show();
                             }
 
-                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildRequest(act), new InterstitialLoadCallback(act, pd));
+                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildRequest(act), new BrowserAdLoadCallback(act, pd));
                         } else {
                             // With nothing to show, request a preload and open the browser
                             // directly.

@@ -35,8 +35,8 @@ public class QrScanAdLoadCallback extends InterstitialAdLoadCallback
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd)
     {
-        // QrScanAdCallback reads activity from this object to navigate after the ad.
-        interstitialAd.setFullScreenContentCallback(new QrScanAdCallback(this));
+        // QrScanAdRelayCallback reads activity from this object to navigate after the ad.
+        interstitialAd.setFullScreenContentCallback(new QrScanAdRelayCallback(this));
         MyApplication.adShowing = true;
 
         if (SystemClock.elapsedRealtime() - AdTimingState.lastShownTime < AdTimingState.intervalMillis) {

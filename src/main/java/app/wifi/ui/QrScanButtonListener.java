@@ -50,7 +50,7 @@ public final class QrScanButtonListener implements View.OnClickListener {
                     // and failure reach it.
                     if (AdManager.interstitialAd != null && !Splash.interstitialId.equalsIgnoreCase("11")) {
                         MyApplication.adShowing = true;
-                        AdManager.interstitialAd.setFullScreenContentCallback(new QrPreviewAdCallback(act));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new QrScanAdCallback(act));
 
                         // В пределах окна показываем не больше maxShowCount объявлений;
                         // по истечении окна счётчик сбрасывается

@@ -18,9 +18,9 @@ public class SpeedTestAdRelayCallback extends FullScreenContentCallback {
     /**
      * Load callback that created this relay; its activity opens the speed test.
      */
-    public final MainAdLoadCallback loader;
+    public final SpeedTestAdLoadCallback loader;
 
-    public SpeedTestAdRelayCallback(MainAdLoadCallback loader) {
+    public SpeedTestAdRelayCallback(SpeedTestAdLoadCallback loader) {
         this.loader = loader;
     }
 

@@ -95,7 +95,7 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
                                 pd.show();
                             }
 
-                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildRequest(act), new MainAdLoadCallback(act, pd));
+                            InterstitialAd.load(act, Splash.interstitialId, AdRequestFactory.buildRequest(act), new SpeedTestAdLoadCallback(act, pd));
                         } else {
                             // No ad to show and no on-demand load, so request a preload and go
                             // straight to the screen.

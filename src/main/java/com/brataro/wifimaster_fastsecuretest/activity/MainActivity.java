@@ -15,8 +15,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.AdRequestFactory;
 import app.wifi.ui.AdFailureLogger;
-import app.wifi.ui.MainActivityClickListener;
 import app.wifi.ui.NativeAdLoadListener;
+import app.wifi.ui.StartButtonListener;
 import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
 import org.fenvevel.android.client.VPNWIFI_Start_ConnectionActivity;
 
@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         appContext = this;
-        findViewById(R.id.start).setOnClickListener(new MainActivityClickListener(this));
+        findViewById(R.id.start).setOnClickListener(new StartButtonListener(this));
         findViewById(R.id.quick_connect).setOnClickListener(v -> startActivity(new Intent(this, VPNWIFI_Start_ConnectionActivity.class)));
         adContainer = findViewById(R.id.flNativeAds);
         adContainer.setVisibility(View.INVISIBLE);

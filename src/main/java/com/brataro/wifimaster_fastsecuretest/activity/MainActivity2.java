@@ -8,9 +8,9 @@ import android.os.Bundle;
 import com.brataro.wifimaster_fastsecuretest.R;
 
 import app.wifi.ui.BrowserButtonListener;
-import app.wifi.ui.MainActivity2ClickListener;
 import app.wifi.ui.QrScanButtonListener;
 import app.wifi.ui.ScanButtonListener;
+import app.wifi.ui.SignalButtonListener;
 import app.wifi.ui.SpeedTestButtonListener;
 
 /**
@@ -29,7 +29,7 @@ public class MainActivity2 extends Activity {
         context = this;
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         findViewById(R.id.scan_button).setOnClickListener(new ScanButtonListener(this));
-        findViewById(R.id.signal_button).setOnClickListener(new MainActivity2ClickListener(this));
+        findViewById(R.id.signal_button).setOnClickListener(new SignalButtonListener(this));
         findViewById(R.id.speed_button).setOnClickListener(new SpeedTestButtonListener(this));
         findViewById(R.id.qr_button).setOnClickListener(new QrScanButtonListener(this));
         findViewById(R.id.browser_button).setOnClickListener(new BrowserButtonListener(this));

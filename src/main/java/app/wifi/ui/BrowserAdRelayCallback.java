@@ -10,12 +10,12 @@ import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import app.vpn.AdConfig.AdTimingState;
 
 // Callback for ads shown when navigating to BrowserActivity
-public class InterstitialBrowserCallback extends FullScreenContentCallback {
+public class BrowserAdRelayCallback extends FullScreenContentCallback {
   /**
    * Reaches the activity through the load callback that created it.
    */
-  public final InterstitialLoadCallback owner;
-  public InterstitialBrowserCallback(InterstitialLoadCallback owner) {
+  public final BrowserAdLoadCallback owner;
+  public BrowserAdRelayCallback(BrowserAdLoadCallback owner) {
     this.owner = owner;
   }
 

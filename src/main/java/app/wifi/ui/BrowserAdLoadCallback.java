@@ -14,10 +14,10 @@ import com.brataro.wifimaster_fastsecuretest.activity.MyApplication;
 import app.vpn.AdConfig.AdTimingState;
 
 // Callback for ads shown when navigating to BrowserActivity
-public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+public class BrowserAdLoadCallback extends InterstitialAdLoadCallback {
   public final MainActivity2 activity;
   public final ProgressDialog dialog;
-  public InterstitialLoadCallback(MainActivity2 activity, ProgressDialog progressDialog) {
+  public BrowserAdLoadCallback(MainActivity2 activity, ProgressDialog progressDialog) {
     this.activity = activity;
     this.dialog = progressDialog;
   }
@@ -34,7 +34,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   }
     @Override
   public void onAdLoaded(InterstitialAd interstitialAd) {
-    interstitialAd.setFullScreenContentCallback(new InterstitialBrowserCallback(this));
+    interstitialAd.setFullScreenContentCallback(new BrowserAdRelayCallback(this));
     MyApplication.adShowing = true;
     long timeNow = SystemClock.elapsedRealtime();
     // The window is checked again at load time, since the ad may arrive well after the click.

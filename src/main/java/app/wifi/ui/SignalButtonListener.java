@@ -24,11 +24,11 @@ import app.vpn.AdConfig.AdTimingState;
  * Signal test button: requires Wi-Fi to be on, throttles clicks, may show an interstitial, then
  * opens SignalTestActivity.
  */
-public final class MainActivity2ClickListener implements View.OnClickListener {
+public final class SignalButtonListener implements View.OnClickListener {
 
   public final MainActivity2 activity;
 
-  public MainActivity2ClickListener(MainActivity2 mainActivity2) {
+  public SignalButtonListener(MainActivity2 mainActivity2) {
     this.activity = mainActivity2;
   }
 

@@ -17,12 +17,12 @@ import app.vpn.AdConfig;
  * Callback for the main-activity speed test ad (MainActivity2).
  * Dismisses the progress dialog and controls ad impression limits.
  */
-public class MainAdLoadCallback extends InterstitialAdLoadCallback {
+public class SpeedTestAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final MainActivity2 activity;
     public final ProgressDialog progressDialog;
 
-    public MainAdLoadCallback(MainActivity2 activity, ProgressDialog progressDialog) {
+    public SpeedTestAdLoadCallback(MainActivity2 activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -22,11 +22,11 @@ import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
  * Main screen button: throttles clicks, may show an interstitial, then leads to the VPN connection
  * screen or a permission request.
  */
-public final class MainActivityClickListener implements View.OnClickListener {
+public final class StartButtonListener implements View.OnClickListener {
 
   public final MainActivity activity;
 
-  public MainActivityClickListener(MainActivity mainActivity) {
+  public StartButtonListener(MainActivity mainActivity) {
     this.activity = mainActivity;
   }
 
