@@ -12,7 +12,7 @@ public class AdCounterIncrementer implements MyApplication.AdCounterListener {
     /**
      * The holder is ignored; every instance increments the same static counter.
      */
-    public AdCounterIncrementer(MyApplication.AdStateHolder holder) {}
+    public AdCounterIncrementer(MyApplication.AppOpenAdController holder) {}
 
     @Override
     public void onAdComplete() {

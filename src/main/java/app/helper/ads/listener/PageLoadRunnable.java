@@ -3,10 +3,10 @@ package app.helper.ads.listener;
 import com.brataro.wifimaster_fastsecuretest.notification.WebActivity;
 
 /** Posted by WebActivity 3000 ms after onCreate: closes its progress dialog and loads the page. */
-public class DialogCancelListener implements Runnable {
+public class PageLoadRunnable implements Runnable {
     public final WebActivity activity;
 
-    public DialogCancelListener(WebActivity activity) {
+    public PageLoadRunnable(WebActivity activity) {
         this.activity = activity;
     }
 

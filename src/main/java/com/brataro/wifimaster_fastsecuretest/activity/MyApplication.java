@@ -22,7 +22,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /** True from just before a full-screen ad is shown until it is dismissed or fails to show. */
     public static boolean adShowing;
 
-    public AdStateHolder adController = new AdStateHolder();
+    public AppOpenAdController adController = new AppOpenAdController();
 
     /** Activities started and not stopped; 0 while the app is in the background. */
     public int startedActivities;
@@ -90,7 +90,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     /** Loads and shows the app-open ad. */
-    public static class AdStateHolder {
+    public static class AppOpenAdController {
         public AppOpenAd appOpenAd;
         public boolean isLoading;
 

@@ -2,9 +2,9 @@ package com.brataro.wifimaster_fastsecuretest.notification;
 
 import app.ads.AdRequestFactory;
 import app.ui.listeners.AdLoadListener;
-import app.helper.ads.listener.DialogCancelListener;
 import app.helper.ads.listener.FullScreenListener;
 import app.helper.ads.listener.NativeAdLoadListener;
+import app.helper.ads.listener.PageLoadRunnable;
 import app.wifi.ui.AdManager;
 
 import android.app.ProgressDialog;
@@ -171,7 +171,7 @@ public class WebActivity extends AppCompatActivity {
         this.progressDialog.setMessage("Please wait...");
         this.progressDialog.setCancelable(false);
         // Runs on this thread's looper 3000 ms after onCreate.
-        new Handler().postDelayed(new DialogCancelListener(this), 3000);
+        new Handler().postDelayed(new PageLoadRunnable(this), 3000);
         // Asset views are registered before the loader runs so a loaded ad has its views to bind
         // to.
         this.nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
