@@ -32,8 +32,7 @@ public final class RecyclerBinding {
 
 
     // container is set from relative, and rootView is not stored. image comes from back rather
-    // than image, title from txt, list from approxSizeSeekBarOptional and label from
-    // wifiVersionLabelOptional.
+    // than image, and title from txt.
     public RecyclerBinding(
             @NonNull RelativeLayout relative,
             @NonNull FrameLayout frame,
@@ -45,16 +44,16 @@ public final class RecyclerBinding {
             @NonNull TextView txt,
             @NonNull RelativeLayout footer,
             @NonNull RapidRelativeLayout rootView,
-            @NonNull RecyclerView approxSizeSeekBarOptional,
-            @NonNull TextView wifiVersionLabelOptional
+            @NonNull RecyclerView list,
+            @NonNull TextView label
     ) {
         this.container = relative;
 
         this.frame = frame;
         this.image = back;
         this.title = txt;
-        this.list = approxSizeSeekBarOptional;
-        this.label = wifiVersionLabelOptional;
+        this.list = list;
+        this.label = label;
     }
 
 }

@@ -22,7 +22,7 @@ public final class ResultFailButtonClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final SpeedTestRetryHolder holder = this.holder;
         final ImageView imageView = this.imageView;
-        final SpeedTestActivity activity = holder.outerHolder.activity;
+        final SpeedTestActivity activity = holder.ticker.activity;
         activity.retryTest();
         // Removing the listener makes further taps do nothing until SpeedTestRetryRunnable sets a
         // new one after the next failure.

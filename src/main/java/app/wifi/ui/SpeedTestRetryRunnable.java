@@ -27,12 +27,12 @@ public final class SpeedTestRetryRunnable implements Runnable {
         // The result argument only picks the branch. The displayed value is read fresh from the
         // controller.
         if (this.result != null) {
-            holder.outerHolder.activity.showResult(SpeedTestActivity.model.getSpeedResult());
+            holder.ticker.activity.showResult(SpeedTestActivity.model.getSpeedResult());
         }
         else {
             // The listener set on fail_button1 removes itself after one tap, so each failure
             // allows a single retry.
-            final ImageView imageView = (ImageView)holder.outerHolder.activity.findViewById(R.id.fail_button1);
+            final ImageView imageView = holder.ticker.activity.findViewById(R.id.fail_button1);
             imageView.setOnClickListener(new ResultFailButtonClickListener(holder, imageView));
         }
     }

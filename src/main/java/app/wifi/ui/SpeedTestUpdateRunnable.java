@@ -9,10 +9,10 @@ import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity;
 public final class SpeedTestUpdateRunnable implements Runnable {
 
   public final String tests;
-  public final SpeedTestActivity.SpeedTestStepper server;
+  public final SpeedTestActivity.SpeedTestStepper stepper;
 
   public SpeedTestUpdateRunnable(SpeedTestActivity.SpeedTestStepper speedTestStepper, String str) {
-    this.server = speedTestStepper;
+    this.stepper = speedTestStepper;
     this.tests = str;
   }
 
@@ -22,7 +22,7 @@ public final class SpeedTestUpdateRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    SpeedTestActivity.SpeedTestStepper thread = this.server;
+    SpeedTestActivity.SpeedTestStepper thread = this.stepper;
     String str = this.tests;
     // Hide the areas of tests that are not part of this run
     if (!str.contains("D")) {
