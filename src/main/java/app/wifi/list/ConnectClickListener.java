@@ -37,8 +37,8 @@ public final class ConnectClickListener implements View.OnClickListener {
             try {
                 // Targets the Settings Wi-Fi screen by explicit component. When that activity is
                 // absent, the catch falls back to ACTION_WIFI_SETTINGS.
-                Intent settingsIntent = new Intent("android.intent.action.MAIN", null);
-                settingsIntent.addCategory("android.intent.category.LAUNCHER");
+                Intent settingsIntent = new Intent(Intent.ACTION_MAIN, null);
+                settingsIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 settingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiSettings"));
                 settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.context.startActivity(settingsIntent);

@@ -1,6 +1,7 @@
 package app.wifi.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -57,9 +58,8 @@ public class WifiListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WifiViewHolder wifiViewHolder = (WifiViewHolder) holder;
         Context context = this.context;
-        // Network type 1 is ConnectivityManager.TYPE_WIFI.
-        if (((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
-            WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        if (((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+            WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
             if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo.getSSID())) {
                 this.currentSsid = wifiInfo.getSSID();
             } else {
@@ -75,8 +75,7 @@ public class WifiListAdapter extends RecyclerView.Adapter {
         if (this.currentSsid.equals(networks.get(position).ssid)) {
             wifiViewHolder.connectIcon.setImageResource(R.drawable.connected);
             wifiViewHolder.connectText.setText("Connected");
-            // -16777216 is 0xFF000000, opaque black.
-            wifiViewHolder.connectText.setTextColor(-16777216);
+            wifiViewHolder.connectText.setTextColor(Color.BLACK);
         } else {
             wifiViewHolder.connectIcon.setImageResource(org.fenvevel.android.client.R.drawable.connect_unpress);
             wifiViewHolder.connectText.setText("Saved,encrypted");

@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.example.wifimaster_fastsecuretest.R;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -46,8 +48,8 @@ public final class ScanButtonListener implements View.OnClickListener {
                 final Dialog netDialog = new Dialog(act.context, R.style.Theme_Transparent);
                 // Window features must be requested before setContentView, otherwise Android
                 // throws.
-                netDialog.getWindow().requestFeature(1);
-                netDialog.getWindow().addFlags(1024);
+                netDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                netDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 netDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
                 WifiDialogBinding binding = WifiDialogBinding.inflate(act.getLayoutInflater());
                 netDialog.setContentView(binding.root);

@@ -1,6 +1,7 @@
 package app.wifi.ui;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.net.wifi.WifiManager;
 
 import com.brataro.wifimaster_fastsecuretest.activity.ScanActivity;
@@ -30,7 +31,7 @@ public final class SignalUpdateRunnable implements Runnable {
         // NumberFormatException.
         final int current = Integer.parseInt(holder.outer.binding.signalText.getText().toString());
         // RSSI is in dBm and normally negative. A value closer to zero means a stronger signal.
-        final int rssi = ((WifiManager)holder.outer.getApplicationContext().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getRssi();
+        final int rssi = ((WifiManager)holder.outer.getApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getRssi();
         // Map the RSSI in dBm to a signal percentage
         int percent;
         // The chain is read top-down, and each test is reached only after every stronger test has

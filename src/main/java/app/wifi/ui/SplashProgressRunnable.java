@@ -21,7 +21,7 @@ public final class SplashProgressRunnable implements Runnable {
                 Thread.sleep(1000L);
                 // The two-argument setProgress exists from API 24. Passing false keeps each step
                 // an immediate jump, as on older versions.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     splash.progressHolder.progressBar.setProgress(i, false);
                 } else {
                     splash.progressHolder.progressBar.setProgress(i);

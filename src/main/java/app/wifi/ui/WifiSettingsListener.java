@@ -2,6 +2,7 @@ package app.wifi.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 
 import com.brataro.wifimaster_fastsecuretest.activity.MainActivity2;
@@ -22,7 +23,7 @@ public final class WifiSettingsListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.activity.startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+        this.activity.startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
         this.dialog.dismiss();
     }
 }

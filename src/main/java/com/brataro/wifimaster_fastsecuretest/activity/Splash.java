@@ -48,7 +48,7 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         progressHolder.progressBar = findViewById(R.id.progressBar);
-        editor = getSharedPreferences("bdcPref", 0).edit();
+        editor = getSharedPreferences("bdcPref", MODE_PRIVATE).edit();
         new OkHttpClient().newCall(new Request.Builder().url(getString(R.string.config_url)).build())
                 .enqueue(new ConfigResponseCallback(this));
     }
@@ -61,7 +61,7 @@ public class Splash extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences prefs = getSharedPreferences("bdcPref", 0);
+        SharedPreferences prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
         if (!prefs.getString("isFromVpnFinish", "0").equals("1")) {
             return;
         }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -141,8 +142,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web);
         Log.e("getmetype", "web ");
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Log.e("getmetype", "next ");
         Intent intent = getIntent();
         if (intent != null) {
@@ -155,7 +155,7 @@ public class WebActivity extends AppCompatActivity {
         this.webView.getSettings().setUseWideViewPort(true);
         this.relativeLayout = (RelativeLayout) findViewById(R.id.rl_loadingscreen);
         this.relativeLayout.setVisibility(View.VISIBLE);
-        this.sharedPreferences = getSharedPreferences("bdcPref", 0);
+        this.sharedPreferences = getSharedPreferences("bdcPref", MODE_PRIVATE);
         this.sharedPreferences.edit();
         // Stored in static fields so onBackPressed and the anonymous callbacks use the ids read
         // here.
@@ -196,8 +196,8 @@ public class WebActivity extends AppCompatActivity {
     }
 
     public final void loadUrl(String str) {
-        // 8 is View.GONE, so the loading screen no longer takes space.
-        this.relativeLayout.setVisibility(8);
+        // Hidden with GONE, so the loading screen no longer takes space.
+        this.relativeLayout.setVisibility(View.GONE);
         this.webView.setWebViewClient(new WebViewClient() {
             public ProgressDialog progressDialog;
 
