@@ -29,7 +29,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.brataro.wifimaster_fastsecuretest.R;
@@ -150,10 +149,10 @@ public class WebActivity extends AppCompatActivity {
             getIntent().getStringExtra("type");
         }
         MyApplication.adShowing = true;
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
-        this.relativeLayout = (RelativeLayout) findViewById(R.id.rl_loadingscreen);
+        this.relativeLayout = findViewById(R.id.rl_loadingscreen);
         this.relativeLayout.setVisibility(View.VISIBLE);
         this.sharedPreferences = getSharedPreferences("bdcPref", MODE_PRIVATE);
         this.sharedPreferences.edit();
@@ -161,7 +160,7 @@ public class WebActivity extends AppCompatActivity {
         // here.
         fullScreenAdId = this.sharedPreferences.getString("VPN_WiFi_Master_full_notiWebactivity", "11");
         nativeAdId = this.sharedPreferences.getString("VPN_WiFi_Master_nat_webnotification", "11");
-        this.nativeAdContainer = (FrameLayout) findViewById(R.id.flNativeAds);
+        this.nativeAdContainer = findViewById(R.id.flNativeAds);
         // INVISIBLE keeps the container's space in the layout while the native ad loads.
         this.nativeAdContainer.setVisibility(View.INVISIBLE);
         // Preloaded now so a back press can show an ad without waiting.
@@ -174,21 +173,14 @@ public class WebActivity extends AppCompatActivity {
         new Handler().postDelayed(new PageLoadRunnable(this), 3000);
         // Asset views are registered before the loader runs so a loaded ad has its views to bind
         // to.
-        this.nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
-        NativeAdView nativeAdView2 = this.nativeAdView;
-        nativeAdView2.setMediaView((MediaView) nativeAdView2.findViewById(R.id.ad_media));
-        NativeAdView nativeAdView3 = this.nativeAdView;
-        nativeAdView3.setHeadlineView(nativeAdView3.findViewById(R.id.ad_headline));
-        NativeAdView nativeAdView4 = this.nativeAdView;
-        nativeAdView4.setBodyView(nativeAdView4.findViewById(R.id.ad_body));
-        NativeAdView nativeAdView5 = this.nativeAdView;
-        nativeAdView5.setCallToActionView(nativeAdView5.findViewById(R.id.ad_call_to_action));
-        NativeAdView nativeAdView6 = this.nativeAdView;
-        nativeAdView6.setIconView(nativeAdView6.findViewById(R.id.ad_icon));
-        NativeAdView nativeAdView7 = this.nativeAdView;
-        nativeAdView7.setStarRatingView(nativeAdView7.findViewById(R.id.ad_stars));
-        NativeAdView nativeAdView8 = this.nativeAdView;
-        nativeAdView8.setAdvertiserView(nativeAdView8.findViewById(R.id.ad_advertiser));
+        this.nativeAdView = findViewById(R.id.ad_view);
+        this.nativeAdView.setMediaView(this.nativeAdView.findViewById(R.id.ad_media));
+        this.nativeAdView.setHeadlineView(this.nativeAdView.findViewById(R.id.ad_headline));
+        this.nativeAdView.setBodyView(this.nativeAdView.findViewById(R.id.ad_body));
+        this.nativeAdView.setCallToActionView(this.nativeAdView.findViewById(R.id.ad_call_to_action));
+        this.nativeAdView.setIconView(this.nativeAdView.findViewById(R.id.ad_icon));
+        this.nativeAdView.setStarRatingView(this.nativeAdView.findViewById(R.id.ad_stars));
+        this.nativeAdView.setAdvertiserView(this.nativeAdView.findViewById(R.id.ad_advertiser));
         // Native video starts with sound, since muting is turned off.
         AdLoader build = new AdLoader.Builder(this, nativeAdId).withAdListener(new AdLoadListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build()).forNativeAd(new NativeAdLoadListener(this)).build();
         this.nativeAdLoader = build;
