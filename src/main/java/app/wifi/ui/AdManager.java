@@ -67,8 +67,8 @@ public class AdManager {
             InterstitialAd.load(context,Splash.adUnitId ,  adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(InterstitialAd interstitialAd2) {
-                            interstitialAd = interstitialAd2;
+                        public void onAdLoaded(InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                         }
 
                         @Override
@@ -82,8 +82,8 @@ public class AdManager {
                             InterstitialAd.load(context, Splash.adUnitId ,adRequest,
                                     new InterstitialAdLoadCallback() {
                                         @Override
-                                        public void onAdLoaded(InterstitialAd interstitialAd2) {
-                                            interstitialAd = interstitialAd2;
+                                        public void onAdLoaded(InterstitialAd loadedAd) {
+                                            interstitialAd = loadedAd;
                                         }
 
                                         @Override
@@ -109,8 +109,8 @@ public class AdManager {
             InterstitialAd.load(context,unitId,  adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(InterstitialAd interstitialAd2) {
-                            interstitialAd = interstitialAd2;
+                        public void onAdLoaded(InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                         }
 
                         @Override
@@ -122,8 +122,8 @@ public class AdManager {
                             InterstitialAd.load(context, unitId ,adRequest,
                                     new InterstitialAdLoadCallback() {
                                         @Override
-                                        public void onAdLoaded(InterstitialAd interstitialAd2) {
-                                            interstitialAd = interstitialAd2;
+                                        public void onAdLoaded(InterstitialAd loadedAd) {
+                                            interstitialAd = loadedAd;
                                         }
 
                                         @Override
