@@ -25,7 +25,7 @@ public final class DownloadGaugeUpdater implements Runnable {
 
     @Override
     public void run() {
-        TextView dlText = (TextView) this.owner.activity.findViewById(R.id.dlText);
+        TextView dlText = this.owner.activity.findViewById(R.id.dlText);
         // At zero progress the text shows "..." and the gauge 0. Otherwise both follow the speed.
         // The arrow turns progress × 80 degrees, e.g. 0.5 gives 40.
         dlText.setText(this.progress == 0.0D ? "..." : this.owner.activity.formatSpeed(this.speed));

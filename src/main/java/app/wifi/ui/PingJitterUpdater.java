@@ -24,11 +24,11 @@ public final class PingJitterUpdater implements Runnable {
 
     @Override
     public void run() {
-        TextView pingText = (TextView) this.owner.activity.findViewById(R.id.pingText);
+        TextView pingText = this.owner.activity.findViewById(R.id.pingText);
         // A progress of exactly zero shows "..." instead of a number. This covers the tick before
         // any measurement.
         pingText.setText(this.progress == 0.0D ? "..." : this.owner.activity.formatSpeed(this.ping));
-        TextView jitterText = (TextView) this.owner.activity.findViewById(R.id.jitterText);
+        TextView jitterText = this.owner.activity.findViewById(R.id.jitterText);
         jitterText.setText(this.progress == 0.0D ? "..." : this.owner.activity.formatSpeed(this.jitter));
     }
 }

@@ -1,7 +1,5 @@
 package app.wifi.ui;
 
-import app.wifi.model.SpeedTestModel;
-
 import com.example.wifimaster_fastsecuretest.R;
 import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity;
 import com.brataro.wifimaster_fastsecuretest.activity.SpeedTestActivity.SpeedTestStepper;
@@ -15,7 +13,6 @@ public final class StepperRunnable implements Runnable {
     @Override
     public final void run() {
         SpeedTestActivity activity = stepper.activity;
-        SpeedTestModel model = SpeedTestActivity.model;
         activity.showPage(R.id.page_init, 300);
     }
 

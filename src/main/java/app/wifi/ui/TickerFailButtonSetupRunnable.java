@@ -20,7 +20,7 @@ public final class TickerFailButtonSetupRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ImageView button = (ImageView) this.holder.activity.findViewById(R.id.fail_button1);
+        ImageView button = this.holder.activity.findViewById(R.id.fail_button1);
         button.setOnClickListener(new TickerFailButtonClickListener(this.holder, button));
     }
 }

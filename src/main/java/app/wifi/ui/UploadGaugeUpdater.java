@@ -24,7 +24,7 @@ public final class UploadGaugeUpdater implements Runnable {
 
     @Override
     public void run() {
-        TextView ulText = (TextView) this.owner.activity.findViewById(R.id.ulText);
+        TextView ulText = this.owner.activity.findViewById(R.id.ulText);
         // At zero progress the text shows "..." and the gauge 0. The arrow turns progress × 30
         // degrees, e.g. 0.5 gives 15.
         ulText.setText(this.progress == 0.0D ? "..." : this.owner.activity.formatSpeed(this.speed));
