@@ -20,8 +20,6 @@ public final class ResultFailButtonClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final SpeedTestRetryHolder holder = this.holder;
-        final ImageView imageView = this.imageView;
         final SpeedTestActivity activity = holder.ticker.activity;
         activity.retryTest();
         // Removing the listener makes further taps do nothing until SpeedTestRetryRunnable sets a

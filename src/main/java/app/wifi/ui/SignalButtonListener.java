@@ -34,7 +34,6 @@ public final class SignalButtonListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity2 activity = this.activity;
     // 3000 ms debounce; an ignored click leaves the counter unchanged.
     if (SystemClock.elapsedRealtime() - activity.lastClickTime < 3000) {
       return;

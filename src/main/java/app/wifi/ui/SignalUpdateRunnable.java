@@ -25,7 +25,6 @@ public final class SignalUpdateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        final SignalTestHolder holder = this.holder;
         // The animation starts from whatever number the signal text shows now. The text must hold
         // a plain integer, which SignalValueUpdateListener writes. Anything else throws
         // NumberFormatException.

@@ -25,8 +25,6 @@ public final class SpeedArrowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final SpeedTestActivity activity = this.activity;
-        final ArrayList results = this.results;
         ((ImageView)activity.findViewById(R.id.arrow1)).animate().rotation(0.0f).start();
         ((ImageView)activity.findViewById(R.id.arrow)).animate().rotation(0.0f).start();
         // Only the first element is shown, cast to SpeedTestResult. An empty list throws

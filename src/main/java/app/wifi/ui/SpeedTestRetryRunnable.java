@@ -23,7 +23,6 @@ public final class SpeedTestRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final SpeedTestRetryHolder holder = this.holder;
         // The result argument only picks the branch. The displayed value is read fresh from the
         // controller.
         if (this.result != null) {

@@ -13,7 +13,6 @@ public final class SplashProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final Splash splash = this.splash;
         // Ten steps one second apart set progress 0, 10, … 90. The bar never reaches 100 from
         // here.
         for (int i = 0; i < 100; i += 10) {

@@ -32,7 +32,6 @@ public final class StartButtonListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity activity = this.activity;
     // Clicks within 3000 ms of the last accepted one are dropped entirely, and the click counter
     // does not advance.
     if (SystemClock.elapsedRealtime() - activity.lastClickTime < 3000) {

@@ -1,6 +1,5 @@
 package app.wifi.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -20,8 +19,6 @@ public final class WifiSettingsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    Activity activity = this.activity;
-    Dialog dialog = this.dialog;
     // Opens the system Wi-Fi picker, then closes the prompt; since the prompt is non-cancelable,
     // this and Not now are its only exits.
     activity.startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
