@@ -40,7 +40,7 @@ public class SignalTestAdLoadCallback extends InterstitialAdLoadCallback {
         long now = SystemClock.elapsedRealtime();
 
         // After intervalMillis a new window opens: the count resets, the window restarts and the
-        // ad shows. Within a window, ads show while adCount is below maxAdsPerInterval. With a max
+        // ad shows. Within a window, ads show while showCount is below maxShowCount. With a max
         // of 2, counts 0 and 1 show an ad and 2 goes straight to the test.
         if (now - AdConfig.AdTimingState.lastShownTime >= AdConfig.AdTimingState.intervalMillis) {
             AdConfig.AdTimingState.showCount = 0L;

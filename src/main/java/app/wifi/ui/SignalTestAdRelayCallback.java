@@ -10,7 +10,7 @@ import app.vpn.AdConfig;
 import android.content.Intent;
 
 /**
- * Relay callback for signal test ad: reloads the interstitial via AppUtils and opens the signal test once the ad closes.
+ * Relay callback for signal test ad: reloads the interstitial via AdManager and opens the signal test once the ad closes.
  */
 public class SignalTestAdRelayCallback extends FullScreenContentCallback {
 

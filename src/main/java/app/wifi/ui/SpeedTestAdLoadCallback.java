@@ -37,7 +37,7 @@ public class SpeedTestAdLoadCallback extends InterstitialAdLoadCallback {
         long now = SystemClock.elapsedRealtime();
 
         // After intervalMillis a new window opens: the count resets, the window restarts and the
-        // ad shows. Within a window, ads show while adCount is below maxAdsPerInterval. With a max
+        // ad shows. Within a window, ads show while showCount is below maxShowCount. With a max
         // of 3, counts 0 to 2 show an ad and 3 goes straight to the test.
         if (now - AdConfig.AdTimingState.lastShownTime >= AdConfig.AdTimingState.intervalMillis) {
             AdConfig.AdTimingState.showCount = 0L;

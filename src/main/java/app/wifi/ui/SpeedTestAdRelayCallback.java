@@ -11,7 +11,7 @@ import app.vpn.AdConfig;
 
 /**
  * Callback for showing speed test ad after an interstitial has loaded.
- * Reloads the interstitial via AppUtils and opens the speed test once the ad closes.
+ * Reloads the interstitial via AdManager and opens the speed test once the ad closes.
  */
 public class SpeedTestAdRelayCallback extends FullScreenContentCallback {
 
