@@ -11,16 +11,16 @@ import app.vpn.AdConfig;
 
 /**
  * Callback for showing speed test ad after an interstitial has loaded.
- * Reloads the interstitial via AppUtils and opens the speed test once the ad closes.
+ * Reloads the interstitial via AdManager and opens the speed test once the ad closes.
  */
 public class SpeedTestAdRelayCallback extends FullScreenContentCallback {
 
     /**
      * Load callback that created this relay; its activity opens the speed test.
      */
-    public final MainAdLoadCallback loader;
+    public final SpeedTestAdLoadCallback loader;
 
-    public SpeedTestAdRelayCallback(MainAdLoadCallback loader) {
+    public SpeedTestAdRelayCallback(SpeedTestAdLoadCallback loader) {
         this.loader = loader;
     }
 

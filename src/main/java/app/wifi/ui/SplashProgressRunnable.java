@@ -13,7 +13,6 @@ public final class SplashProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final Splash splash = this.splash;
         // Ten steps one second apart set progress 0, 10, … 90. The bar never reaches 100 from
         // here.
         for (int i = 0; i < 100; i += 10) {
@@ -21,7 +20,7 @@ public final class SplashProgressRunnable implements Runnable {
                 Thread.sleep(1000L);
                 // The two-argument setProgress exists from API 24. Passing false keeps each step
                 // an immediate jump, as on older versions.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     splash.progressHolder.progressBar.setProgress(i, false);
                 } else {
                     splash.progressHolder.progressBar.setProgress(i);

@@ -22,17 +22,16 @@ import org.fenvevel.android.client.VPNWIFI_ConnectionActivity;
  * Main screen button: throttles clicks, may show an interstitial, then leads to the VPN connection
  * screen or a permission request.
  */
-public final class MainActivityClickListener implements View.OnClickListener {
+public final class StartButtonListener implements View.OnClickListener {
 
   public final MainActivity activity;
 
-  public MainActivityClickListener(MainActivity mainActivity) {
+  public StartButtonListener(MainActivity mainActivity) {
     this.activity = mainActivity;
   }
 
   @Override
   public final void onClick(View view) {
-    MainActivity activity = this.activity;
     // Clicks within 3000 ms of the last accepted one are dropped entirely, and the click counter
     // does not advance.
     if (SystemClock.elapsedRealtime() - activity.lastClickTime < 3000) {

@@ -24,17 +24,16 @@ import app.vpn.AdConfig.AdTimingState;
  * Signal test button: requires Wi-Fi to be on, throttles clicks, may show an interstitial, then
  * opens SignalTestActivity.
  */
-public final class MainActivity2ClickListener implements View.OnClickListener {
+public final class SignalButtonListener implements View.OnClickListener {
 
   public final MainActivity2 activity;
 
-  public MainActivity2ClickListener(MainActivity2 mainActivity2) {
+  public SignalButtonListener(MainActivity2 mainActivity2) {
     this.activity = mainActivity2;
   }
 
   @Override
   public final void onClick(View view) {
-    MainActivity2 activity = this.activity;
     // 3000 ms debounce; an ignored click leaves the counter unchanged.
     if (SystemClock.elapsedRealtime() - activity.lastClickTime < 3000) {
       return;
