@@ -3,6 +3,7 @@ package app.pool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 /**
  * Provides and manages pool instances.
@@ -40,8 +41,8 @@ public final class FactoryPools {
   /**
    * Creates a pool of the given size that builds new objects with the given factory when empty.
    */
-   public static  <T extends Poolable> c.i.h.c_2<T> create(int size, FactoryPools.Factory<T> factory) {
-	   c.i.h.c_2<T> p = new c.i.h.e_2<>(size);
+   public static  <T extends Poolable> Pools.Pool<T> create(int size, FactoryPools.Factory<T> factory) {
+	   Pools.Pool<T> p = new Pools.SimplePool<>(size);
 	   @SuppressWarnings("unchecked")
 	   
 	   FactoryPools.Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
@@ -61,15 +62,15 @@ public final class FactoryPools {
     Releasable getReleasable();
   }
 
-  public static final class FactoryPool<T> implements c.i.h.c_2<T> {
+  public static final class FactoryPool<T> implements Pools.Pool<T> {
     @NonNull
     public final Factory<T> factory;
     @NonNull
     public final Resetter<T> resetter;
-    @NonNull public final c.i.h.c_2<T> pool;
+    @NonNull public final Pools.Pool<T> pool;
 
     public FactoryPool(
-        @NonNull c.i.h.c_2<T>  pool,
+        @NonNull Pools.Pool<T>  pool,
         @NonNull Factory<T> factory,
         @NonNull Resetter<T> resetter
     ) {
@@ -79,20 +80,20 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean a(@NonNull T instance) {
+    public boolean release(@NonNull T instance) {
       // A Poolable's releasable must be a ReleaseGuard, or this cast throws ClassCastException.
       if (instance instanceof Poolable) {
         ((Releasable.ReleaseGuard) ((Poolable) instance).getReleasable()).released = true;
       }
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
 
     @NonNull
     @Override
-    public T b() {
-      T result = pool.b();
-      // When pool.b() yields null, a new instance comes from the factory. It must not return null,
+    public T acquire() {
+      T result = pool.acquire();
+      // When pool.acquire() yields null, a new instance comes from the factory. It must not return null,
       // since getClass() and the @NonNull return rely on it.
       if (result == null) {
         result = factory.create();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import androidx.core.util.Pools;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +24,13 @@ public class FactoryPoolsTest {
 
     @Test
     public void poolReusesReleasedObjectAndRejectsSecondRelease() {
-        c.i.h.c_2<Item> pool = FactoryPools.create(2, Item::new);
-        Item first = pool.b();
-        assertNotSame(first, pool.b());
+        Pools.Pool<Item> pool = FactoryPools.create(2, Item::new);
+        Item first = pool.acquire();
+        assertNotSame(first, pool.acquire());
         first.getReleasable().release();
-        assertTrue(pool.a(first));
+        assertTrue(pool.release(first));
         assertThrows(IllegalStateException.class, () -> first.getReleasable().release());
-        assertSame(first, pool.b());
+        assertSame(first, pool.acquire());
         first.getReleasable().release();
     }
 
@@ -37,11 +38,11 @@ public class FactoryPoolsTest {
     @Test
     public void listPoolClearsListsOnRelease() {
         FactoryPools.FactoryPool<ArrayList<String>> pool = new FactoryPools.FactoryPool<>(
-                new c.i.h.e_2<>(1), new ArrayListFactory(), new ListResetter());
-        ArrayList<String> list = pool.b();
+                new Pools.SimplePool<>(1), new ArrayListFactory(), new ListResetter());
+        ArrayList<String> list = pool.acquire();
         list.add("a");
-        pool.a(list);
-        ArrayList<String> again = pool.b();
+        pool.release(list);
+        ArrayList<String> again = pool.acquire();
         assertSame(list, again);
         assertTrue(again.isEmpty());
     }
