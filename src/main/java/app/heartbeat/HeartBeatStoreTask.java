@@ -19,7 +19,7 @@ public final class HeartBeatStoreTask implements Callable {
 
   @Override
   public final Object call() {
-    heartBeatInfo.c(userAgent);
+    heartBeatInfo.storeHeartBeat(userAgent);
     return null;
   }
 }

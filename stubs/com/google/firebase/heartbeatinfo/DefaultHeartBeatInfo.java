@@ -1,4 +1,4 @@
-// Stand-in for Firebase's DefaultHeartBeatInfo: c(userAgent) stores a heartbeat for the user agent.
+// Stand-in for Firebase's DefaultHeartBeatInfo: storeHeartBeat(userAgent) stores a heartbeat for the user agent.
 package com.google.firebase.heartbeatinfo;
 
 import com.google.firebase.inject.Provider;
@@ -10,7 +10,7 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
         this.storage = storage;
     }
 
-    public void c(String userAgent) {
+    public void storeHeartBeat(String userAgent) {
         storage.get().prefs.edit().putLong(userAgent, System.currentTimeMillis()).apply();
     }
 }
