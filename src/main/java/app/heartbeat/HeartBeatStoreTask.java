@@ -12,9 +12,9 @@ public final class HeartBeatStoreTask implements Callable {
   public final String userAgent;
   public final DefaultHeartBeatInfo heartBeatInfo;
 
-  public HeartBeatStoreTask(DefaultHeartBeatInfo defaultHeartBeatInfo, String str) {
+  public HeartBeatStoreTask(DefaultHeartBeatInfo defaultHeartBeatInfo, String userAgent) {
     this.heartBeatInfo = defaultHeartBeatInfo;
-    this.userAgent = str;
+    this.userAgent = userAgent;
   }
 
   @Override

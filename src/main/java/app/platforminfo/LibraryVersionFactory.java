@@ -16,8 +16,8 @@ public final class LibraryVersionFactory implements ComponentFactory {
   public final LibraryVersionComponent.VersionExtractor versionExtractor;
   public final String libraryName;
 
-  public LibraryVersionFactory(String str, LibraryVersionComponent.VersionExtractor versionExtractor) {
-    this.libraryName = str;
+  public LibraryVersionFactory(String libraryName, LibraryVersionComponent.VersionExtractor versionExtractor) {
+    this.libraryName = libraryName;
     this.versionExtractor = versionExtractor;
   }
 
