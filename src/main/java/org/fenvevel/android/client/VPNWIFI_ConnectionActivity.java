@@ -1,6 +1,6 @@
 package org.fenvevel.android.client;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -152,7 +152,7 @@ public class VPNWIFI_ConnectionActivity extends AppCompatActivity {
     public final void waitForConnectionState(final String status) {
         swipeToConnect.setEnabled(false);
         isConnecting = true;
-        ImageLoader.with(appContext)
+        Glide.with(appContext)
                 .load(R.drawable.vpn_connecting_gif)
                 .into(swipeToConnect);
         connectPollHandler = new Handler();

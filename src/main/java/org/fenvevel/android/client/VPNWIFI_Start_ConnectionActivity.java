@@ -1,6 +1,6 @@
 package org.fenvevel.android.client;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +70,7 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
     public final void watchConnection(String s) {
         swipeToConnect.setEnabled(false);
         isConnecting = true;
-        ImageLoader.with(context).load(R.drawable.vpn_2).into(swipeToConnect);
+        Glide.with(context).load(R.drawable.vpn_2).into(swipeToConnect);
         vpnStateText.setText(s);
         pollHandler = new Handler();
         // This string must match the one toggleConnection passes for a disconnect exactly, four
