@@ -25,6 +25,6 @@ public final class LibraryVersionFactory implements ComponentFactory {
   public final Object create(ComponentContainer componentContainer) {
     // The version string is extracted from the container's Context on each create call, so every
     // call pairs the same name with a fresh extraction.
-    return LibraryVersion.create(libraryName, versionExtractor.extract((Context) componentContainer.get(Context.class)));
+    return LibraryVersion.create(libraryName, versionExtractor.extract(componentContainer.get(Context.class)));
   }
 }

@@ -41,16 +41,13 @@ public final class FactoryPools {
   /**
    * Creates a pool of the given size that builds new objects with the given factory when empty.
    */
-   public static  <T extends Poolable> Pools.Pool<T> create(int size, FactoryPools.Factory<T> factory) {
-	   Pools.Pool<T> p = new Pools.SimplePool<>(size);
-	   @SuppressWarnings("unchecked")
-	   
-	   FactoryPools.Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
-     FactoryPool<T> ret = new FactoryPool<T>(
-    		 p,
+  public static <T extends Poolable> Pools.Pool<T> create(int size, FactoryPools.Factory<T> factory) {
+    @SuppressWarnings("unchecked")
+    FactoryPools.Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
+    return new FactoryPool<T>(
+        new Pools.SimplePool<>(size),
         factory,
         resetter);
-    return ret;
   }
 
   @SuppressWarnings("WeakerAccess")
