@@ -11,9 +11,7 @@ import androidx.core.util.Pools;
 public final class FactoryPools {
   private static final String TAG = "FactoryPools";
 
-  
-
-/** Interface for cleaning up objects before they are returned to a pool. */
+  /** Interface for cleaning up objects before they are returned to a pool. */
   // Public API.
   @SuppressWarnings("WeakerAccess")
   public interface Resetter<T> {
@@ -29,7 +27,6 @@ public final class FactoryPools {
     T create();
   }
 
-  
   public static final Resetter<Object> NO_OP_RESETTER =
       new Resetter<Object>() {
         @Override
@@ -94,10 +91,7 @@ public final class FactoryPools {
       // since getClass() and the @NonNull return rely on it.
       if (result == null) {
         result = factory.create();
-        
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
-        
-    	  
           Log.v(TAG, "Created new " + result.getClass());
         }
       }
@@ -108,6 +102,4 @@ public final class FactoryPools {
       return result;
     }
   }
-
-  
 }
