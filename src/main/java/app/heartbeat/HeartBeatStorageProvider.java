@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
 import com.google.firebase.inject.Provider;
 
-// HeartBeatInfoStorageを返す
+// Provides the HeartBeatInfoStorage.
 public final class HeartBeatStorageProvider implements Provider {
 
   public final Context context;

@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import java.util.concurrent.ThreadFactory;
 
-// Threadでheartbeat-informationと命名づける
+// Names each thread it makes heartbeat-information-executor.
 public final class HeartBeatThreadFactory implements ThreadFactory {
   /**
    * Shared stateless instance; every thread it creates carries the same fixed name.

@@ -7,7 +7,7 @@ import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
-// ComponentContainerからFirebaseInstallationsを生成する
+// Builds FirebaseInstallations from a ComponentContainer.
 public final class FirebaseInstallationsFactory implements ComponentFactory {
 
   public static final FirebaseInstallationsFactory INSTANCE = new FirebaseInstallationsFactory();

@@ -6,7 +6,7 @@ import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 import com.google.firebase.platforminfo.LibraryVersion;
 
-// ComponentContainerからDefaultUserAgentPublisherを生成する
+// Builds a DefaultUserAgentPublisher from a ComponentContainer.
 public final class DefaultUserAgentPublisherFactory implements ComponentFactory {
 
 	public static final DefaultUserAgentPublisherFactory INSTANCE = new DefaultUserAgentPublisherFactory();

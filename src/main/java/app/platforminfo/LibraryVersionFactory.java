@@ -7,7 +7,7 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.platforminfo.LibraryVersion;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-// ComponentContainerからLibraryVersionを生成する
+// Builds a LibraryVersion from a ComponentContainer.
 public final class LibraryVersionFactory implements ComponentFactory {
 
   /**
