@@ -12,7 +12,6 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.installations.FirebaseInstallations;
-import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import com.google.firebase.platforminfo.LibraryVersion;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 import java.util.Collections;
@@ -38,14 +37,13 @@ public class FirebaseComponentFactoriesTest {
     public void factoriesBuildFromContainer() {
         Context context = RuntimeEnvironment.getApplication();
         held.put(Context.class, context);
-        LibraryVersion version = (LibraryVersion) new LibraryVersionFactory("fire-app",
-                ctx -> ((Context) ctx).getPackageName()).create(container);
+        LibraryVersion version = new LibraryVersionFactory("fire-app",
+                ctx -> ctx.getPackageName()).create(container);
         assertEquals("fire-app", version.libraryName);
         assertEquals(context.getPackageName(), version.version);
 
         held.put(Set.class, Collections.singleton(version));
-        UserAgentPublisher publisher = (DefaultUserAgentPublisher)
-                DefaultUserAgentPublisherFactory.INSTANCE.create(container);
+        UserAgentPublisher publisher = DefaultUserAgentPublisherFactory.INSTANCE.create(container);
         assertEquals("fire-app/" + context.getPackageName(), publisher.getUserAgent());
 
         FirebaseApp app = new FirebaseApp();
@@ -53,8 +51,7 @@ public class FirebaseComponentFactoriesTest {
         held.put(FirebaseApp.class, app);
         held.put(UserAgentPublisher.class, publisher);
         held.put(HeartBeatInfo.class, heartBeat);
-        FirebaseInstallations installations =
-                (FirebaseInstallations) FirebaseInstallationsFactory.INSTANCE.create(container);
+        FirebaseInstallations installations = FirebaseInstallationsFactory.INSTANCE.create(container);
         assertSame(app, installations.app);
         assertSame(publisher, installations.userAgentPublisher.get());
         assertSame(heartBeat, installations.heartBeatInfo.get());

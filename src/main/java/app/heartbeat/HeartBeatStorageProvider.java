@@ -6,7 +6,7 @@ import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
 import com.google.firebase.inject.Provider;
 
 // Provides the HeartBeatInfoStorage.
-public final class HeartBeatStorageProvider implements Provider {
+public final class HeartBeatStorageProvider implements Provider<HeartBeatInfoStorage> {
 
   public final Context context;
 
@@ -15,7 +15,7 @@ public final class HeartBeatStorageProvider implements Provider {
   }
 
   @Override
-  public final Object get() {
+  public final HeartBeatInfoStorage get() {
     // Looks the storage up on every get() call; this provider caches nothing itself.
     return HeartBeatInfoStorage.getInstance(context);
   }

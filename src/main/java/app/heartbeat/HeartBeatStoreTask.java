@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Wraps the user-agent call as a Callable so it can run on an executor; it always returns null.
  */
-public final class HeartBeatStoreTask implements Callable {
+public final class HeartBeatStoreTask implements Callable<Void> {
 
   public final String userAgent;
   public final DefaultHeartBeatInfo heartBeatInfo;
@@ -18,7 +18,7 @@ public final class HeartBeatStoreTask implements Callable {
   }
 
   @Override
-  public final Object call() {
+  public final Void call() {
     heartBeatInfo.storeHeartBeat(userAgent);
     return null;
   }
