@@ -5,7 +5,7 @@ import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps the user-agent call as a Callable so it can run on an executor; it always returns null.
+ * Wraps storing a heartbeat for the user agent as a Callable so it can run on an executor; it always returns null.
  */
 public final class HeartBeatStoreTask implements Callable<Void> {
 
