@@ -5,21 +5,21 @@ import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps the user-agent call as a Callable so it can run on an executor; it always returns null.
+ * Wraps storing a heartbeat for the user agent as a Callable so it can run on an executor; it always returns null.
  */
-public final class HeartBeatStoreTask implements Callable {
+public final class HeartBeatStoreTask implements Callable<Void> {
 
   public final String userAgent;
   public final DefaultHeartBeatInfo heartBeatInfo;
 
-  public HeartBeatStoreTask(DefaultHeartBeatInfo defaultHeartBeatInfo, String str) {
+  public HeartBeatStoreTask(DefaultHeartBeatInfo defaultHeartBeatInfo, String userAgent) {
     this.heartBeatInfo = defaultHeartBeatInfo;
-    this.userAgent = str;
+    this.userAgent = userAgent;
   }
 
   @Override
-  public final Object call() {
-    heartBeatInfo.c(userAgent);
+  public final Void call() {
+    heartBeatInfo.storeHeartBeat(userAgent);
     return null;
   }
 }

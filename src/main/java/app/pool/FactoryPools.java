@@ -3,6 +3,7 @@ package app.pool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 /**
  * Provides and manages pool instances.
@@ -10,9 +11,7 @@ import androidx.annotation.NonNull;
 public final class FactoryPools {
   private static final String TAG = "FactoryPools";
 
-  
-
-/** Interface for cleaning up objects before they are returned to a pool. */
+  /** Interface for cleaning up objects before they are returned to a pool. */
   // Public API.
   @SuppressWarnings("WeakerAccess")
   public interface Resetter<T> {
@@ -28,7 +27,6 @@ public final class FactoryPools {
     T create();
   }
 
-  
   public static final Resetter<Object> NO_OP_RESETTER =
       new Resetter<Object>() {
         @Override
@@ -40,16 +38,13 @@ public final class FactoryPools {
   /**
    * Creates a pool of the given size that builds new objects with the given factory when empty.
    */
-   public static  <T extends Poolable> c.i.h.c_2<T> create(int size, FactoryPools.Factory<T> factory) {
-	   c.i.h.c_2<T> p = new c.i.h.e_2<>(size);
-	   @SuppressWarnings("unchecked")
-	   
-	   FactoryPools.Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
-     FactoryPool<T> ret = new FactoryPool<T>(
-    		 p,
+  public static <T extends Poolable> Pools.Pool<T> create(int size, FactoryPools.Factory<T> factory) {
+    @SuppressWarnings("unchecked")
+    FactoryPools.Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
+    return new FactoryPool<T>(
+        new Pools.SimplePool<>(size),
         factory,
         resetter);
-    return ret;
   }
 
   @SuppressWarnings("WeakerAccess")
@@ -61,15 +56,15 @@ public final class FactoryPools {
     Releasable getReleasable();
   }
 
-  public static final class FactoryPool<T> implements c.i.h.c_2<T> {
+  public static final class FactoryPool<T> implements Pools.Pool<T> {
     @NonNull
     public final Factory<T> factory;
     @NonNull
     public final Resetter<T> resetter;
-    @NonNull public final c.i.h.c_2<T> pool;
+    @NonNull public final Pools.Pool<T> pool;
 
     public FactoryPool(
-        @NonNull c.i.h.c_2<T>  pool,
+        @NonNull Pools.Pool<T>  pool,
         @NonNull Factory<T> factory,
         @NonNull Resetter<T> resetter
     ) {
@@ -79,27 +74,24 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean a(@NonNull T instance) {
+    public boolean release(@NonNull T instance) {
       // A Poolable's releasable must be a ReleaseGuard, or this cast throws ClassCastException.
       if (instance instanceof Poolable) {
         ((Releasable.ReleaseGuard) ((Poolable) instance).getReleasable()).released = true;
       }
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
 
     @NonNull
     @Override
-    public T b() {
-      T result = pool.b();
-      // When pool.b() yields null, a new instance comes from the factory. It must not return null,
+    public T acquire() {
+      T result = pool.acquire();
+      // When pool.acquire() yields null, a new instance comes from the factory. It must not return null,
       // since getClass() and the @NonNull return rely on it.
       if (result == null) {
         result = factory.create();
-        
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
-        
-    	  
           Log.v(TAG, "Created new " + result.getClass());
         }
       }
@@ -110,6 +102,4 @@ public final class FactoryPools {
       return result;
     }
   }
-
-  
 }
