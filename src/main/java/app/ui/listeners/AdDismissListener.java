@@ -26,17 +26,17 @@ public class AdDismissListener extends FullScreenContentCallback {
         // Only a completed showing counts toward showCount; a failed show reloads without counting.
         AdTimingState.showCount+=1;
         AdManager.loadInterstitialAd(outer.outer.getApplicationContext());
-        outer .outer.finish();
-        Intent intent2 = new Intent(outer .outer, VPNWIFI_ConnectionActivity.class);
-        outer .outer.startActivity(intent2);
+        outer.outer.finish();
+        Intent intent = new Intent(outer.outer, VPNWIFI_ConnectionActivity.class);
+        outer.outer.startActivity(intent);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdManager.loadInterstitialAd(outer.outer.getApplicationContext());
-        outer .outer.finish();
-        Intent intent2 = new Intent(outer .outer, VPNWIFI_ConnectionActivity.class);
-        outer .outer.startActivity(intent2);
+        outer.outer.finish();
+        Intent intent = new Intent(outer.outer, VPNWIFI_ConnectionActivity.class);
+        outer.outer.startActivity(intent);
     }
 
     @Override

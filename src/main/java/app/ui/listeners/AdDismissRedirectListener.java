@@ -30,8 +30,8 @@ public class AdDismissRedirectListener extends FullScreenContentCallback {
         try {
             // If the class cannot be found at runtime, only the stack trace is printed and no
             // screen opens.
-            Intent intent1 = new Intent(owner.loader.outer, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
-            owner.loader.outer.startActivity(intent1);
+            Intent intent = new Intent(owner.loader.outer, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
+            owner.loader.outer.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -41,8 +41,8 @@ public class AdDismissRedirectListener extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdManager.loadInterstitialAd(owner.loader.outer.getApplicationContext());
         try {
-            Intent intent1 = new Intent(owner.loader.outer, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
-            owner.loader.outer.startActivity(intent1);
+            Intent intent = new Intent(owner.loader.outer, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
+            owner.loader.outer.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -34,24 +34,24 @@ public class DelayedConnectTask implements Runnable {
                 if (activity.getIntent().getStringExtra("from").equalsIgnoreCase("SplashActivity")) {
                     // If the class cannot be found at runtime, only the stack trace is printed and
                     // no screen starts.
-                    Intent intent5 = new Intent(activity, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.Splash"));
-                    intent5.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    Intent next = new Intent(activity, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.Splash"));
+                    next.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // commit writes the flag synchronously, before the next screen starts.
                     SharedPreferences BDCPref = activity.getSharedPreferences("bdcPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = BDCPref.edit();
                     editor.putString("isFromVpnFinish", "1");
                     editor.commit();
-                    activity.startActivityForResult(intent5, 100);
+                    activity.startActivityForResult(next, 100);
                 } else {
-                    Intent intent5 = new Intent(activity, VPNWIFI_ConnectionActivity.class);
+                    Intent next = new Intent(activity, VPNWIFI_ConnectionActivity.class);
                     // REORDER_TO_FRONT brings an existing instance forward instead of creating
                     // another one.
-                    intent5.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    next.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     SharedPreferences BDCPref = activity.getSharedPreferences("bdcPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = BDCPref.edit();
                     editor.putString("isFromVpnFinish", "1");
                     editor.commit();
-                    activity.startActivityForResult(intent5, 100);
+                    activity.startActivityForResult(next, 100);
                     // Only this branch finishes the current activity.
                     activity.finish();
                 }

@@ -53,7 +53,7 @@ public class VPNWIFI_ClosingService extends VpnService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // START_STICKY: if the system kills the service it is recreated, and then gets a null
         // intent.
         return START_STICKY;

@@ -107,12 +107,12 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
      * five. Anything above 5 throws.
      */
     public void updateStars(int count) {
-        for (int i11 = 0; i11 < count; i11++) {
-            ((ImageView) this.stars.get(i11)).setImageResource(R.drawable.cr_press);
+        for (int i = 0; i < count; i++) {
+            ((ImageView) this.stars.get(i)).setImageResource(R.drawable.cr_press);
         }
         // Walks down from the last star to count, so every star not pressed above is reset.
-        for (int i12 = 4; i12 > count - 1; i12--) {
-            ((ImageView) this.stars.get(i12)).setImageResource(R.drawable.cr_unpress);
+        for (int i = 4; i > count - 1; i--) {
+            ((ImageView) this.stars.get(i)).setImageResource(R.drawable.cr_unpress);
         }
     }
 
@@ -229,7 +229,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                     finish();
                     startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
                 }
-            } catch (Exception e10) {
+            } catch (Exception e) {
                 AdManager.loadInterstitialAd(getApplicationContext());
                 finish();
                 startActivity(new Intent(this, VPNWIFI_ConnectionActivity.class));
@@ -339,11 +339,10 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 VPNWIFI_ConnectionReportActivity activity = VPNWIFI_ConnectionReportActivity.this;
-                int i10 = activity.rating;
                 // Rating 0 means no star has been tapped since the activity was created.
-                if (i10 == 0) {
+                if (activity.rating == 0) {
                     Toast.makeText(activity.context, "Please select a rating..", Toast.LENGTH_SHORT).show();
-                } else if (i10 <= 3) {
+                } else if (activity.rating <= 3) {
                     // Low ratings are sent as feedback mail instead of going to the store
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setType("text/plain");
@@ -356,7 +355,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                     intent.setPackage("com.google.android.gm");
                     try {
                         VPNWIFI_ConnectionReportActivity.this.startActivity(Intent.createChooser(intent, "Send mail..."));
-                    } catch (ActivityNotFoundException e10) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(VPNWIFI_ConnectionReportActivity.this.context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -364,7 +363,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                         // Opens the store app first. With no handler for market: links, it falls
                         // back to the same listing over https in a browser.
                         activity.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + VPNWIFI_ConnectionReportActivity.this.context.getPackageName())));
-                    } catch (ActivityNotFoundException e10) {
+                    } catch (ActivityNotFoundException e) {
                         VPNWIFI_ConnectionReportActivity.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(VPNWIFI_ConnectionReportActivity.this.context.getPackageName()).toString())));
                     }
                 }
@@ -410,8 +409,8 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                         // is absent, the trace is only printed and no navigation
                                         // happens.
                                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                                    } catch (ClassNotFoundException e10) {
-                                        e10.printStackTrace();
+                                    } catch (ClassNotFoundException e) {
+                                        e.printStackTrace();
                                     }
                                 }
 
@@ -420,8 +419,8 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                     AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                                    } catch (ClassNotFoundException e10) {
-                                        e10.printStackTrace();
+                                    } catch (ClassNotFoundException e) {
+                                        e.printStackTrace();
                                     }
                                 }
 
@@ -436,8 +435,8 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                 } else {
                                     try {
                                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                                    } catch (ClassNotFoundException e10) {
-                                        e10.printStackTrace();
+                                    } catch (ClassNotFoundException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             } else {
@@ -456,8 +455,7 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                             } else {
                                 progressDialog.show();
                             }
-                            VPNWIFI_ConnectionReportActivity activity1 = VPNWIFI_ConnectionReportActivity.this;
-                            InterstitialAd.load(activity1, TrafficMonitor.fullConnectionReport, AdRequestFactory.buildRequest(activity1), new AdDismissHost(this) {
+                            InterstitialAd.load(VPNWIFI_ConnectionReportActivity.this, TrafficMonitor.fullConnectionReport, AdRequestFactory.buildRequest(VPNWIFI_ConnectionReportActivity.this), new AdDismissHost(this) {
                                 @Override
                                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     if (progressDialog.isShowing()) {
@@ -466,8 +464,8 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                     AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                                     try {
                                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                                    } catch (ClassNotFoundException e10) {
-                                        e10.printStackTrace();
+                                    } catch (ClassNotFoundException e) {
+                                        e.printStackTrace();
                                     }
                                 }
 
@@ -481,8 +479,8 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                                         } else {
                                             try {
                                                 VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                                            } catch (ClassNotFoundException e10) {
-                                                e10.printStackTrace();
+                                            } catch (ClassNotFoundException e) {
+                                                e.printStackTrace();
                                             }
                                         }
                                     } else {
@@ -499,23 +497,23 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                             AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                             try {
                                 VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                            } catch (ClassNotFoundException e11) {
-                                e11.printStackTrace();
+                            } catch (ClassNotFoundException e) {
+                                e.printStackTrace();
                             }
                         }
-                    } catch (Exception e12) {
+                    } catch (Exception ex) {
                         AdManager.loadInterstitialAd(VPNWIFI_ConnectionReportActivity.this.getApplicationContext());
                         try {
                             VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                        } catch (ClassNotFoundException e13) {
-                            e13.printStackTrace();
+                        } catch (ClassNotFoundException e) {
+                            e.printStackTrace();
                         }
                     }
                 } else {
                     try {
                         VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2")));
-                    } catch (ClassNotFoundException e14) {
-                        e14.printStackTrace();
+                    } catch (ClassNotFoundException e) {
+                        e.printStackTrace();
                     }
                 }
                 // Incremented even when the tap leads to an on-demand load whose result arrives
@@ -529,8 +527,8 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
                 try {
                     // If the class cannot be found, the tap does nothing visible.
                     VPNWIFI_ConnectionReportActivity.this.startActivity(new Intent(VPNWIFI_ConnectionReportActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.SettingsActivity")));
-                } catch (ClassNotFoundException e10) {
-                    e10.printStackTrace();
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -570,11 +568,10 @@ public class VPNWIFI_ConnectionReportActivity extends AppCompatActivity {
         this.nativeAdView.setStarRatingView(this.nativeAdView.findViewById(R.id.ad_stars));
         this.nativeAdView.setAdvertiserView(this.nativeAdView.findViewById(R.id.ad_advertiser));
         // Native ad videos start with sound on.
-        VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
-        NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
-        AdLoader build3 = new AdLoader.Builder(this, TrafficMonitor.nativeConnectionReport).withAdListener(new AdLoadListener(this)).withNativeAdOptions(build2).forNativeAd(new NativeAdLoader(this)).build();
-        this.adLoader = build3;
-        build3.loadAd(AdRequestFactory.buildRequest(this));
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        this.adLoader = new AdLoader.Builder(this, TrafficMonitor.nativeConnectionReport).withAdListener(new AdLoadListener(this)).withNativeAdOptions(adOptions).forNativeAd(new NativeAdLoader(this)).build();
+        this.adLoader.loadAd(AdRequestFactory.buildRequest(this));
         // onResume also runs right after onCreate, so the callback is attached on the first show
         // as well.
         this.reportTimer.callback = this.reportCallback;
