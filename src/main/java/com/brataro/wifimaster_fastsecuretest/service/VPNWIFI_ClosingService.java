@@ -2,6 +2,7 @@ package com.brataro.wifimaster_fastsecuretest.service;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.Handler;
@@ -23,7 +24,7 @@ public class VPNWIFI_ClosingService extends VpnService {
         // versions use the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Pair<Integer, Notification> pair = Utils.buildForegroundNotification(this);
-            startForeground(pair.first, pair.second, 32);
+            startForeground(pair.first, pair.second, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         } else {
             Pair<Integer, Notification> pair2 = Utils.buildForegroundNotification(this);
             startForeground(pair2.first, pair2.second);

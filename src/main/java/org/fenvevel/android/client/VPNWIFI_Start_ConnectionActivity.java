@@ -131,10 +131,9 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
                                               // If it is missing, only a stack trace is printed,
                                               // but the state above has already been reset.
                                               Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
-                                              // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT,
-                                              // so an existing instance is brought forward instead
+                                              // An existing instance is brought forward instead
                                               // of stacking a new one.
-                                              intent.setFlags(131072);
+                                              intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                               startActivity(intent);
                                           } catch (ClassNotFoundException e) {
                                               e.printStackTrace();
@@ -148,7 +147,7 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
                                           isConnecting = false;
                                           try {
                                               Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity2"));
-                                              intent.setFlags(131072);
+                                              intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                               startActivity(intent);
                                           } catch (ClassNotFoundException e) {
                                               e.printStackTrace();
@@ -241,7 +240,7 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
             InterstitialAd interstitialAd = AdManager.interstitialAd;
             try {
                 Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity"));
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -249,7 +248,7 @@ public class VPNWIFI_Start_ConnectionActivity extends AppCompatActivity {
         } catch (Exception ex) {
             try {
                 Intent intent = new Intent(VPNWIFI_Start_ConnectionActivity.this, Class.forName("com.brataro.wifimaster_fastsecuretest.activity.MainActivity"));
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
